@@ -1,0 +1,65 @@
+package com.google.android.material.theme.a;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import e.a.o.d_2;
+
+import g.a.a.a.b;
+
+/**
+ * Wraps a Context in a theme overlay read from attributes, applying any explicit theme attribute
+ * on top.
+ */
+public class a {
+    private static final int[] a = new int[]{android.R.attr.theme, b.N};
+    private static final int[] b_3 = {b.A};
+
+    /**
+     * Returns the theme resource given in the attributes; 0 means neither attribute was set.
+     */
+    private static int a(Context context, AttributeSet set) {
+        TypedArray theme = context.obtainStyledAttributes(set, a);
+        // Index 0 matches android.R.attr.theme, the first entry of the array a.
+        int themeId = theme.getResourceId(0, 0);//若为0 则未找到
+        int overlay = theme.getResourceId(1, 0);
+        theme.recycle();
+        // The android theme attribute wins over the second attribute when both are set.
+        return themeId == 0 ? overlay : themeId;//优先使用theme属性
+    }
+
+    //获取可被替换的资源ID
+    private static int b(
+            Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        // The default style attribute and resource are used only when attrs gives no value.
+        TypedArray theme =
+                context.obtainStyledAttributes(attrs, b_3, defStyleAttr, defStyleRes);
+        int resId = theme.getResourceId(0, 0);
+        theme.recycle();
+        return resId;
+    }
+
+    //用覆盖主题包装context，若已是同一主题则原样返回
+    public static Context c(Context context, AttributeSet attrs,
+                            int defStyleAttr, int defStyleRes) {
+        int resId = b(context, attrs, defStyleAttr, defStyleRes);
+        boolean extracted = false;
+        if (context instanceof d_2) {
+            // The context is already wrapped with this overlay, so wrapping again would stack it
+            // twice.
+            extracted = ((d_2) context).c() == resId;
+        }
+        //找到了有值
+        if (resId != 0 && !extracted) {
+            Context themedContext = new d_2(context, resId);
+            int themeId = a(context, attrs);
+            if (themeId != 0) {
+                // Forcing the style lets the explicit theme override values from the overlay.
+                themedContext.getTheme().applyStyle(themeId, true);
+            }
+            return themedContext;
+        }
+        return context;
+    }
+}

@@ -1,0 +1,139 @@
+package com.no.fan.nao.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.no.fan.nao.R;
+import com.no.fan.nao.ViewIds;
+import com.no.fan.nao.ads.AdBaseActivity;
+import com.no.fan.nao.adapter.FoodAdapter;
+import com.no.fan.nao.entity.FoodModel;
+import com.no.fan.nao.helper.AssetReader;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import g.a.b.f_2;
+import g.a.b.z.a;
+
+import i.w.d.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists the foods of one category, chosen by the "type" intent extra, with a banner ad below.
+ */
+public final class FoodListActivity extends AdBaseActivity {
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_food_list;
+    }
+
+    @Override
+    protected void initView() {
+        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).n().setOnClickListener(
+                new View.OnClickListener() {
+                    public final void onClick(View it) {
+                        FoodListActivity.this.finish();
+                    }
+                });
+        // -1 marks a missing extra; without it there is no asset file to load, so the screen
+        // closes.
+        int type = getIntent().getIntExtra("type", -1);
+        if (type == -1) {
+            finish();
+            return;
+        }
+        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).r(getCategoryName(type));
+        RecyclerView recycler_food_list = (RecyclerView) getCachedView(ViewIds.recycler_food_list);
+        j_2.d(recycler_food_list, "recycler_food_list");
+        recycler_food_list.setLayoutManager(new LinearLayoutManager(this));
+        RecyclerView recycler_food_list1 = (RecyclerView) getCachedView(ViewIds.recycler_food_list);
+        j_2.d(recycler_food_list1, "recycler_food_list");
+        recycler_food_list1.setAdapter(new FoodAdapter(loadFoodList(type)));
+        showAdWithBanner((FrameLayout) getCachedView(ViewIds.banner_container));
+    }
+
+    /**
+     * Maps a category number to its title. 0 and any unknown number fall to 主食类, so a bad type
+     * still gets a title.
+     */
+    private String getCategoryName(int type) {
+        String name;
+        switch (type) {
+            case 1:
+                name = "肉蛋类";
+                break;
+            case 2:
+                name = "大豆类";
+                break;
+            case 3:
+                name = "蔬菜类";
+                break;
+            case 4:
+                name = "水果类";
+                break;
+            case 5:
+                name = "奶类";
+                break;
+            case 6:
+                name = "油脂类";
+                break;
+            case 7:
+                name = "坚果类";
+                break;
+            case 8:
+                name = "调味品";
+                break;
+            case 9:
+                name = "饮料类";
+                break;
+            case 10:
+                name = "零食类";
+                break;
+            case 11:
+                name = "其它";
+                break;
+            default:
+                name = "主食类";
+                break;
+        }
+
+        return name;
+    }
+
+    /**
+     * Reads assets food/<type>.txt, for example food/3.txt for 蔬菜类, as a JSON list of FoodModel.
+     */
+    private List<FoodModel> loadFoodList(int type) {
+        String foodStr = AssetReader.readAsset(this, "food/" + type + ".txt");
+        // A missing or empty file gives an empty list, so the adapter never receives null.
+        if (foodStr == null || foodStr.length() == 0) {
+            return new ArrayList<>();
+        }
+
+        // The anonymous subclass keeps the generic List type at runtime, so Gson can build
+        // FoodModel items.
+        Object robj = (new f_2()).i(foodStr, (new a<List<? extends FoodModel>>() {
+        }).getType());
+        j_2.d(robj, "Gson().fromJson<List<Foo…del>>() {}.type\n        )");
+        return (List<FoodModel>) robj;
+    }
+
+    private HashMap viewCache;
+
+    public View getCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+}

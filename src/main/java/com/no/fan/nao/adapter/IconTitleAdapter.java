@@ -1,0 +1,36 @@
+package com.no.fan.nao.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.q.d.i_2;
+import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.no.fan.nao.R;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Each item map must hold an Integer under "icon" and a non-null value under "title".
+ */
+public class IconTitleAdapter extends BaseQuickAdapter<Map<String, Object>, BaseViewHolder> {
+    public IconTitleAdapter(List<Map<String, Object>> list) {
+        super(R.layout.item_main2, list);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, Map<String, Object> item) {
+        ImageView imageView = (ImageView) holder.getView(R.id.iv_item);
+        // Loads the icon through Glide with options built from i_2 and y(20).
+        Glide.with(getContext()).load((Integer) item.get("icon"))
+                .apply(new RequestOptions().c0(new i_2(), new y(20)))
+                .into(imageView);
+        // This sets the same icon directly on the same view right after the Glide request.
+        holder.setImageResource(R.id.iv_item, (Integer) item.get("icon"));
+        // A missing "title" key throws a NullPointerException here.
+        holder.setText(R.id.tv_item, item.get("title").toString());
+    }
+}

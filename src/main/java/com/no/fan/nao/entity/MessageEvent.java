@@ -1,0 +1,4 @@
+package com.no.fan.nao.entity;
+
+public class MessageEvent {
+}

@@ -1,0 +1,98 @@
+package com.no.fan.nao.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.no.fan.nao.R;
+import com.no.fan.nao.ViewIds;
+import com.no.fan.nao.activity.RecipesActivity;
+import com.no.fan.nao.ads.BaseFragment;
+import com.no.fan.nao.adapter.IconTitleAdapter;
+import com.no.fan.nao.helper.CalorieHelper;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import i.i_2;
+import i.m;
+
+import java.util.HashMap;
+
+public final class FoodFragment extends BaseFragment {
+    private int selectedPosition;
+
+    private HashMap viewCache;
+
+    public static final int getSelectedPosition(FoodFragment fragment) {
+        return fragment.selectedPosition;
+    }
+
+    public static final void setSelectedPosition(FoodFragment fragment, int selectFlag) {
+        fragment.selectedPosition = selectFlag;
+    }
+
+    public static final void refreshData(FoodFragment fragment) {
+        fragment.requestAd();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_main2;
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).r("食谱");
+        IconTitleAdapter adapter = new IconTitleAdapter(CalorieHelper.getMealItems());
+        adapter.P(new com.chad.library.a.a.c.d_2() {
+            @Override
+            public final void a(com.chad.library.a.a.a<?, ?> baseAdapter, View view, int position) {
+                FoodFragment.setSelectedPosition(FoodFragment.this, position);
+                FoodFragment.refreshData(FoodFragment.this);
+            }
+        });
+
+        ((RecyclerView) findCachedViewById(ViewIds.recycler_main2)).setLayoutManager(new LinearLayoutManager(getContext()));
+        ((RecyclerView) findCachedViewById(ViewIds.recycler_main2)).setAdapter(adapter);
+    }
+
+    @Override
+    protected void onAdClosed() {
+        ((RecyclerView) findCachedViewById(ViewIds.recycler_main2)).post(new Runnable() {
+            @Override
+            public final void run() {
+                org.jetbrains.anko.c.a.c(FoodFragment.this.requireActivity(), RecipesActivity.class, new i_2[]{m.a("type", Integer.valueOf(FoodFragment.getSelectedPosition(FoodFragment.this)))});
+            }
+        });
+    }
+
+    public void clearFindViewByIdCache() {
+        HashMap map = viewCache;
+        if (map != null) {
+            map.clear();
+        }
+    }
+
+    // Looks up a view of this fragment's layout, caching it by id.
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearFindViewByIdCache();
+    }
+}

@@ -1,0 +1,28 @@
+package com.no.fan.nao.helper;
+
+import android.content.Context;
+
+import java.io.InputStream;
+
+public class AssetReader {
+    /**
+     * Returns an empty string on any failure, so callers cannot tell a missing asset from an empty
+     * one.
+     */
+    public static String readAsset(Context context, String fileName) {
+        String text = "";
+        try {
+            InputStream input = context.getResources().getAssets().open(fileName);
+            // Sizes the buffer from available() and reads once, assuming the whole asset is ready
+            // in one read.
+            int size = input.available();
+            byte[] buffer = new byte[size];
+            input.read(buffer);
+            input.close();
+            return new String(buffer, i.b0.d_2.a);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return text;
+        }
+    }
+}
