@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.no.fan.nao.ads.AdConfig;
 import com.no.fan.nao.helper.NetworkInit;
 import com.no.fan.nao.util.db.DbManager;
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.litepal.LitePal;
@@ -28,7 +28,7 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        e.n.a.l(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class App extends Application {
         // Must be set before the init calls below, in case any of them reads getContext().
         instance = this;
         new Handler(instance.getMainLooper());
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         NetworkInit.initNetwork(this);
         LitePal.initialize(this);
         DbManager.getInstance().init(this);

@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.q.d.y;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.no.fan.nao.R;
 import com.no.fan.nao.ViewIds;
 import com.no.fan.nao.base.BaseActivity;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -31,22 +31,22 @@ public final class AboutUsActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).r("关于我们");
-                ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).n().setOnClickListener(
+        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).setTitle("关于我们");
+                ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(
                         new View.OnClickListener() {
                             public final void onClick(View it) {
                                 AboutUsActivity.this.onBackPressed();
                             }
                         });
         ImageView imageView = (ImageView) getCachedView(ViewIds.iv_app_logo);
-        // Loads the launcher icon with the transform y(15) applied before it is shown in the logo
+        // Loads the launcher icon with the transform RoundedCorners(15) applied before it is shown in the logo
         // view.
-        com.bumptech.glide.b.t(this)
-                .r(R.mipmap.ic_launcher)
-                .a(f_2.e0(new y( 15)))
-                .p0(imageView);
+        com.bumptech.glide.Glide.with(this)
+                .load(R.mipmap.ic_launcher)
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners( 15)))
+                .into(imageView);
         TextView tv_app_version = (TextView) getCachedView(ViewIds.tv_app_version);
-        j_2.d(tv_app_version, "tv_app_version");
+        Intrinsics.checkNotNullExpressionValue(tv_app_version, "tv_app_version");
         // The version is fixed text here and is not read from the package info.
         tv_app_version.setText("V" + "1.3");
     }

@@ -22,8 +22,8 @@ public final class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).r("给点意见");
-         ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).n().setOnClickListener(
+        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).setTitle("给点意见");
+         ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View it) {
                         FeedbackActivity.this.finish();

@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.no.fan.nao.R;
 import com.no.fan.nao.ViewIds;
-import com.no.fan.nao.ads.AdBaseActivity;
+import com.no.fan.nao.ads.AdActivity;
 import com.no.fan.nao.adapter.FoodAdapter;
 import com.no.fan.nao.entity.FoodModel;
 import com.no.fan.nao.helper.AssetReader;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.b.f_2;
-import g.a.b.z.a;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import i.w.d.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Lists the foods of one category, chosen by the "type" intent extra, with a banner ad below.
  */
-public final class FoodListActivity extends AdBaseActivity {
+public final class FoodListActivity extends AdActivity {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_food_list;
@@ -34,7 +34,7 @@ public final class FoodListActivity extends AdBaseActivity {
 
     @Override
     protected void initView() {
-        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).n().setOnClickListener(
+        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(
                 new View.OnClickListener() {
                     public final void onClick(View it) {
                         FoodListActivity.this.finish();
@@ -47,12 +47,12 @@ public final class FoodListActivity extends AdBaseActivity {
             finish();
             return;
         }
-        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).r(getCategoryName(type));
+        ((QMUITopBarLayout) getCachedView(ViewIds.topbar)).setTitle(getCategoryName(type));
         RecyclerView recycler_food_list = (RecyclerView) getCachedView(ViewIds.recycler_food_list);
-        j_2.d(recycler_food_list, "recycler_food_list");
+        Intrinsics.checkNotNullExpressionValue(recycler_food_list, "recycler_food_list");
         recycler_food_list.setLayoutManager(new LinearLayoutManager(this));
         RecyclerView recycler_food_list1 = (RecyclerView) getCachedView(ViewIds.recycler_food_list);
-        j_2.d(recycler_food_list1, "recycler_food_list");
+        Intrinsics.checkNotNullExpressionValue(recycler_food_list1, "recycler_food_list");
         recycler_food_list1.setAdapter(new FoodAdapter(loadFoodList(type)));
         showAdWithBanner((FrameLayout) getCachedView(ViewIds.banner_container));
     }
@@ -117,9 +117,9 @@ public final class FoodListActivity extends AdBaseActivity {
 
         // The anonymous subclass keeps the generic List type at runtime, so Gson can build
         // FoodModel items.
-        Object robj = (new f_2()).i(foodStr, (new a<List<? extends FoodModel>>() {
+        Object robj = (new Gson()).fromJson(foodStr, (new TypeToken<List<? extends FoodModel>>() {
         }).getType());
-        j_2.d(robj, "Gson().fromJson<List<Foo…del>>() {}.type\n        )");
+        Intrinsics.checkNotNullExpressionValue(robj, "Gson().fromJson<List<Foo…del>>() {}.type\n        )");
         return (List<FoodModel>) robj;
     }
 

@@ -22,15 +22,17 @@ import com.no.fan.nao.ads.AdConfig;
 import com.no.fan.nao.ads.AdSdkHelper;
 import com.no.fan.nao.base.BaseActivity;
 import com.no.fan.nao.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import l.f.i.r;
-import l.f.i.t;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpNoBodyParam;
 
 /**
  * Splash screen: fetches remote ad config, then shows a splash ad or goes straight to
@@ -87,11 +89,11 @@ public class LauncherActivity extends BaseActivity {
     private int retryCount = 1;
 
     private void fetchAdConfigByChannel() {
-        t request = r.p("api/queryConfigByKey");
-        request.s("key", AdConfig.getAppId());
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))
-        ).a(new h.a.a.g.a<AdConfigModel>() {
-                    public void a() {
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", AdConfig.getAppId());
+        ((ObservableLife) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+        ).subscribe(new DisposableObserver<AdConfigModel>() {
+                    public void onComplete() {
 
                     }
 
@@ -106,7 +108,7 @@ public class LauncherActivity extends BaseActivity {
                         }
                    }
 
-                    public void g(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         switch (adConfigModel.getCode()) {
                             case 200:
                                 final Map<String, String> config = adConfigModel.getObj();
@@ -337,12 +339,12 @@ public class LauncherActivity extends BaseActivity {
      * are read.
      */
     private void fetchAdConfig() {
-        t request = r.p("api/queryConfigByKey");
-        request.s("key", "com.no.fan.nao");
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))
+        RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
+        request.add("key", "com.no.fan.nao");
+        ((ObservableLife) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
         )
-                .a(new h.a.a.g.a<AdConfigModel>() {
-                    public void a() {
+                .subscribe(new DisposableObserver<AdConfigModel>() {
+                    public void onComplete() {
 
                     }
 
@@ -355,7 +357,7 @@ public class LauncherActivity extends BaseActivity {
                         }
                     }
 
-                    public void g(AdConfigModel adConfigModel) {
+                    public void onNext(AdConfigModel adConfigModel) {
                         switch (adConfigModel.getCode()) {
                             case 200:
                                 final Map<String, String> config = adConfigModel.getObj();

@@ -9,22 +9,22 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.no.fan.nao.R;
 import com.no.fan.nao.ViewIds;
-import com.no.fan.nao.adapter.FragmentAdapter;
+import com.no.fan.nao.adapter.FragmentTabAdapter;
 import com.no.fan.nao.ads.AdConfig;
 import com.no.fan.nao.ads.AdManager;
 import com.no.fan.nao.base.BaseActivity;
-import com.no.fan.nao.core.BaseFragment;
+import com.no.fan.nao.base.BaseFragment;
+import com.no.fan.nao.fragment.DailyRecordFragment;
+import com.no.fan.nao.fragment.FoodFragment;
 import com.no.fan.nao.fragment.HomeFragment;
 import com.no.fan.nao.fragment.MineFragment;
-import com.no.fan.nao.fragment.RecipeFragment;
-import com.no.fan.nao.fragment.RecordFragment;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import display.ui.helper.util.DisplayHelper;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,24 +38,24 @@ public final class MainActivity extends BaseActivity {
 	 */
 	private final QMUITab createTab(QMUITabBuilder tabBuilder,
 									int idNormal, int idSelected, String name) {
-		tabBuilder.f(ContextCompat.getDrawable(this, idNormal));
-		tabBuilder.g(ContextCompat.getDrawable(this, idSelected));
-		tabBuilder.i(name);
-		tabBuilder.b(Color.parseColor("#8A8A8A"), Color.parseColor("#6ACE8C"));
-		tabBuilder.c(false);
-		tabBuilder.k(false);
-		QMUITab tab = tabBuilder.a(this);
+		tabBuilder.setNormalDrawable(ContextCompat.getDrawable(this, idNormal));
+		tabBuilder.setSelectedDrawable(ContextCompat.getDrawable(this, idSelected));
+		tabBuilder.setText(name);
+		tabBuilder.setColor(Color.parseColor("#8A8A8A"), Color.parseColor("#6ACE8C"));
+		tabBuilder.setDynamicChangeIconColor(false);
+		tabBuilder.skinChangeWithTintColor(false);
+		QMUITab tab = tabBuilder.build(this);
 		return tab;
 	}
 
 	private final void setupViewPager() {
 		ArrayList<BaseFragment> fragments = new ArrayList<>();
 		fragments.add(new HomeFragment());
-		fragments.add(new RecipeFragment());
-		fragments.add(new RecordFragment());
+		fragments.add(new FoodFragment());
+		fragments.add(new DailyRecordFragment());
 		fragments.add(new MineFragment());
 		QMUIViewPager pager = (QMUIViewPager) getView(ViewIds.pager);
-		pager.setAdapter(new FragmentAdapter(
+		pager.setAdapter(new FragmentTabAdapter(
 				getSupportFragmentManager(),
 				fragments
 		));
@@ -63,7 +63,7 @@ public final class MainActivity extends BaseActivity {
 		// Uses the page count as the limit so all four fragments stay alive; switching tabs never
 		// recreates a page or loses its state.
 		pagerView.setOffscreenPageLimit(fragments.size());
-		((QMUITabSegment) getView(ViewIds.tab_segment)).N((QMUIViewPager) getView(ViewIds.pager), false);
+		((QMUITabSegment) getView(ViewIds.tab_segment)).setupWithViewPager((QMUIViewPager) getView(ViewIds.pager), false);
 	}
 
 	/**
@@ -71,22 +71,22 @@ public final class MainActivity extends BaseActivity {
 	 */
 	private final void setupTabs() {
 		((QMUIViewPager) getView(ViewIds.pager)).setSwipeable(false);
-		QMUITabBuilder builder = ((QMUITabSegment) getView(ViewIds.tab_segment)).H();
-		builder.h(1.0F);
-		builder.j(DisplayHelper.dp2px(this, 13), DisplayHelper.dp2px(this, 13));
-		builder.c(false);
+		QMUITabBuilder builder = ((QMUITabSegment) getView(ViewIds.tab_segment)).tabBuilder();
+		builder.setSelectedIconScale(1.0F);
+		builder.setTextSize(QMUIDisplayHelper.dp2px(this, 13), QMUIDisplayHelper.dp2px(this, 13));
+		builder.setDynamicChangeIconColor(false);
 		QMUIBasicTabSegment tabSegment = (QMUITabSegment) getView(ViewIds.tab_segment);
 		// Tabs are added in the same order as the fragments in setupViewPager, since tab index and
 		// page index are matched by position.
-		tabSegment.q(this.createTab(builder, R.mipmap.ic_main1, R.mipmap.ic_main1_select, "首页"));
-		((QMUITabSegment) getView(ViewIds.tab_segment)).q(this.createTab(builder, R.mipmap.ic_main2, R.mipmap.ic_main2_select, "食谱"));
-		((QMUITabSegment) getView(ViewIds.tab_segment)).q(this.createTab(builder, R.mipmap.ic_main3, R.mipmap.ic_main3_select, "记录"));
-		((QMUITabSegment) getView(ViewIds.tab_segment)).q(this.createTab(builder, R.mipmap.ic_main_mine, R.mipmap.ic_main_mine_select, "我的"));
-		((QMUITabSegment) getView(ViewIds.tab_segment)).B();
+		tabSegment.addTab(this.createTab(builder, R.mipmap.ic_main1, R.mipmap.ic_main1_select, "首页"));
+		((QMUITabSegment) getView(ViewIds.tab_segment)).addTab(this.createTab(builder, R.mipmap.ic_main2, R.mipmap.ic_main2_select, "食谱"));
+		((QMUITabSegment) getView(ViewIds.tab_segment)).addTab(this.createTab(builder, R.mipmap.ic_main3, R.mipmap.ic_main3_select, "记录"));
+		((QMUITabSegment) getView(ViewIds.tab_segment)).addTab(this.createTab(builder, R.mipmap.ic_main_mine, R.mipmap.ic_main_mine_select, "我的"));
+		((QMUITabSegment) getView(ViewIds.tab_segment)).notifyDataChanged();
 	}
 
 	private final void setupAds() {
-		if (AdConfig.adDisabled) {
+		if (AdConfig.adsDisabled) {
 			return;
 		}
 

@@ -227,7 +227,7 @@ public final class MealRecordsActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		((QMUITopBarLayout) getView(ViewIds.topbar)).n().setOnClickListener(new View.OnClickListener() {
+		((QMUITopBarLayout) getView(ViewIds.topbar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				MealRecordsActivity.this.finish();

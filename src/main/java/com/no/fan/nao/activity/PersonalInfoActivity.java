@@ -22,6 +22,8 @@ import java.util.HashMap;
 
 import org.litepal.LitePal;
 
+import picker.widget.dialog.option.ListPicker;
+
 /**
  * Edits one DayKcalModel passed in the intent extra "DayKcalModel"; Save writes the changed fields
  * back by id and returns RESULT_OK (-1) to the caller.
@@ -119,23 +121,23 @@ public final class PersonalInfoActivity extends AdActivity {
     for (int i2 = 10; i2 <= 60; i2++) {
       list.add(String.valueOf(i2));
     }
-    f.a.a.a.c picker = new f.a.a.a.c(this, list);
-    picker.s("年龄");
-    picker.w(true);
-    picker.z(-16777216);
-    picker.x(Color.parseColor("#B2B2B2"));
-    picker.q(Color.parseColor("#999999"));
-    picker.r(-16777216);
-    picker.t(Color.parseColor("#B2B2B2"));
-    picker.y(0.0f);
-    picker.A(16);
+    ListPicker picker = new ListPicker(this, list);
+    picker.setTitleText("年龄");
+    picker.setCycleDisable(true);
+    picker.setTextColor(-16777216);
+    picker.setDividerColor(Color.parseColor("#B2B2B2"));
+    picker.setCancelTextColor(Color.parseColor("#999999"));
+    picker.setSubmitTextColor(-16777216);
+    picker.setTopLineColor(Color.parseColor("#B2B2B2"));
+    picker.setDividerRatio(0.0f);
+    picker.setTextSize(16);
     DayKcalModel dayKcalModel = this.dayKcalModel;
     // Preselects the stored age.
-    picker.K(String.valueOf(dayKcalModel.getAge()));
-    picker.L(new f.a.a.a.c.a() {
+    picker.setSelectedItem(String.valueOf(dayKcalModel.getAge()));
+    picker.setOnItemPickListener(new ListPicker.OnItemPickListener() {
       @SuppressLint("SetTextI18n")
       @Override
-      public void c(int i2, String s) {
+      public void onItemPicked(int i2, String s) {
         // Parsing cannot fail because every item was built from an int.
         getDayKcalModel(PersonalInfoActivity.this).setAge(
             Integer.parseInt(s));
@@ -146,7 +148,7 @@ public final class PersonalInfoActivity extends AdActivity {
         textView.setText(sb.toString());
       }
     });
-    picker.j();
+    picker.show();
   }
 
   private final void showCurrentWeightPicker() {
@@ -155,22 +157,22 @@ public final class PersonalInfoActivity extends AdActivity {
     for (int i2 = 30; i2 <= 150; i2++) {
       list.add(String.valueOf(i2));
     }
-    f.a.a.a.c picker = new f.a.a.a.c(this, list);
-    picker.s("当前体重");
-    picker.w(true);
-    picker.z(-16777216);
-    picker.x(Color.parseColor("#B2B2B2"));
-    picker.q(Color.parseColor("#999999"));
-    picker.r(-16777216);
-    picker.t(Color.parseColor("#B2B2B2"));
-    picker.y(0.0f);
-    picker.A(16);
+    ListPicker picker = new ListPicker(this, list);
+    picker.setTitleText("当前体重");
+    picker.setCycleDisable(true);
+    picker.setTextColor(-16777216);
+    picker.setDividerColor(Color.parseColor("#B2B2B2"));
+    picker.setCancelTextColor(Color.parseColor("#999999"));
+    picker.setSubmitTextColor(-16777216);
+    picker.setTopLineColor(Color.parseColor("#B2B2B2"));
+    picker.setDividerRatio(0.0f);
+    picker.setTextSize(16);
     DayKcalModel dayKcalModel = this.dayKcalModel;
-    picker.K(String.valueOf(dayKcalModel.getCurrentWeight()));
-    picker.L(new f.a.a.a.c.a() {
+    picker.setSelectedItem(String.valueOf(dayKcalModel.getCurrentWeight()));
+    picker.setOnItemPickListener(new ListPicker.OnItemPickListener() {
       @SuppressLint("SetTextI18n")
       @Override
-      public void c(int i2, String s) {
+      public void onItemPicked(int i2, String s) {
         getDayKcalModel(PersonalInfoActivity.this).setCurrentWeight(
             Integer.parseInt(s));
         TextView textView = (TextView) getView(ViewIds.tv_personal_info2);
@@ -180,7 +182,7 @@ public final class PersonalInfoActivity extends AdActivity {
         textView.setText(sb.toString());
       }
     });
-    picker.j();
+    picker.show();
   }
 
   private final void showTargetWeightPicker() {
@@ -189,22 +191,22 @@ public final class PersonalInfoActivity extends AdActivity {
     for (int i2 = 30; i2 <= 150; i2++) {
       list.add(String.valueOf(i2));
     }
-    f.a.a.a.c picker = new f.a.a.a.c(this, list);
-    picker.s("目标体重");
-    picker.w(true);
-    picker.z(-16777216);
-    picker.x(Color.parseColor("#B2B2B2"));
-    picker.q(Color.parseColor("#999999"));
-    picker.r(-16777216);
-    picker.t(Color.parseColor("#B2B2B2"));
-    picker.y(0.0f);
-    picker.A(16);
+    ListPicker picker = new ListPicker(this, list);
+    picker.setTitleText("目标体重");
+    picker.setCycleDisable(true);
+    picker.setTextColor(-16777216);
+    picker.setDividerColor(Color.parseColor("#B2B2B2"));
+    picker.setCancelTextColor(Color.parseColor("#999999"));
+    picker.setSubmitTextColor(-16777216);
+    picker.setTopLineColor(Color.parseColor("#B2B2B2"));
+    picker.setDividerRatio(0.0f);
+    picker.setTextSize(16);
     DayKcalModel dayKcalModel = this.dayKcalModel;
-    picker.K(String.valueOf(dayKcalModel.getTargetWeight()));
-    picker.L(new f.a.a.a.c.a() {
+    picker.setSelectedItem(String.valueOf(dayKcalModel.getTargetWeight()));
+    picker.setOnItemPickListener(new ListPicker.OnItemPickListener() {
       @SuppressLint("SetTextI18n")
       @Override
-      public void c(int i2, String s) {
+      public void onItemPicked(int i2, String s) {
         getDayKcalModel(PersonalInfoActivity.this).setTargetWeight(
             Integer.parseInt(s));
         TextView textView = (TextView) getView(ViewIds.tv_personal_info3);
@@ -214,7 +216,7 @@ public final class PersonalInfoActivity extends AdActivity {
         textView.setText(sb.toString());
       }
     });
-    picker.j();
+    picker.show();
   }
 
   @SuppressLint("SetTextI18n")
@@ -227,7 +229,7 @@ public final class PersonalInfoActivity extends AdActivity {
     // Title reads like "编辑" + day + "的信息", replacing the generic title set in initView.
     sb.append(dayKcalModel.getDay());
     sb.append("的信息");
-    qMUITopBarLayout.r(sb.toString());
+    qMUITopBarLayout.setTitle(sb.toString());
     DayKcalModel dayKcalModel2 = this.dayKcalModel;
     // Only the male button is checked here; when isMan is not 1 the group keeps whatever the
     // layout checks by default.
@@ -315,9 +317,9 @@ public final class PersonalInfoActivity extends AdActivity {
   @Override
   protected void initView() {
     ((QMUITopBarLayout) getView(ViewIds.topBar))
-        .r("编辑信息");
+        .setTitle("编辑信息");
     ((QMUITopBarLayout) getView(ViewIds.topBar))
-        .n()
+        .addLeftBackImageButton()
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View view) {
@@ -333,7 +335,7 @@ public final class PersonalInfoActivity extends AdActivity {
     } else {
       dayKcalModel = (DayKcalModel) serializableExtra;
       ((QMUITopBarLayout) getView(ViewIds.topBar))
-          .p("保存", R.id.top_bar_right_text)
+          .addRightTextButton("保存", R.id.top_bar_right_text)
           .setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

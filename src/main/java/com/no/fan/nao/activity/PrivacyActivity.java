@@ -42,7 +42,7 @@ public final class PrivacyActivity extends BaseActivity {
 
   @Override
   protected void initView() {
-    ((QMUITopBarLayout) getView(ViewIds.topBar)).n().setOnClickListener(new View.OnClickListener() {
+    ((QMUITopBarLayout) getView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View view) {
             finish();
@@ -70,19 +70,19 @@ public final class PrivacyActivity extends BaseActivity {
       case 0:
         QMUITopBarLayout qMUITopBarLayout = (QMUITopBarLayout) getView(
                 ViewIds.topBar);
-        qMUITopBarLayout.r("隐私政策");
+        qMUITopBarLayout.setTitle("隐私政策");
         WebView webView3 = (WebView) getView(ViewIds.webView);
         webView3.loadUrl("file:///android_asset/privacy_policy.html");
         break;
       case 2:
-        ((QMUITopBarLayout) getView(ViewIds.topBar)).r("购买须知");
+        ((QMUITopBarLayout) getView(ViewIds.topBar)).setTitle("购买须知");
         ((WebView) getView(ViewIds.webView)).loadUrl("file:///android_asset/vip.html");
         break;
 
       default:
         QMUITopBarLayout qMUITopBarLayout2 = (QMUITopBarLayout) getView(
             ViewIds.topBar);
-        qMUITopBarLayout2.r("用户协议");
+        qMUITopBarLayout2.setTitle("用户协议");
         WebView webView4 = (WebView) getView(ViewIds.webView);
         webView4.loadUrl("file:///android_asset/user_agreement.html");
         break;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.no.fan.nao.R;
 import com.no.fan.nao.ViewIds;
@@ -16,8 +16,8 @@ import com.no.fan.nao.entity.RecipesModel;
 import com.no.fan.nao.helper.AssetReader;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.i_2;
-import i.m;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class RecipesActivity extends AdActivity {
 
   @Override
   protected void initView() {
-    ((QMUITopBarLayout) getView(ViewIds.topBar)).n()
+    ((QMUITopBarLayout) getView(ViewIds.topBar)).addLeftBackImageButton()
                 .setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View view) {
@@ -67,13 +67,13 @@ public final class RecipesActivity extends AdActivity {
     if (intExtra == -1) {
       finish();
     } else {
-      ((QMUITopBarLayout) getView(ViewIds.topBar)).r(getMealTypeName(intExtra));
+      ((QMUITopBarLayout) getView(ViewIds.topBar)).setTitle(getMealTypeName(intExtra));
       RecipeAdapter recipeAdapter = new RecipeAdapter(loadRecipes(intExtra));
-      recipeAdapter.P(new d_2() {
+      recipeAdapter.setOnItemClickListener(new OnItemClickListener() {
         @Override
-        public final void a(com.chad.library.a.a.a<?, ?> baseQuickAdapter, View view, int i2) {
+        public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i2) {
           // Opens the detail screen with the tapped recipe under the key "RecipesModel".
-          org.jetbrains.anko.c.a.c(RecipesActivity.this, RecipesDetailsActivity.class, new i_2[] {m.a("RecipesModel", recipeAdapter.y(i2))});
+          org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(RecipesActivity.this, RecipesDetailsActivity.class, new Pair[] {TuplesKt.to("RecipesModel", recipeAdapter.getItem(i2))});
           requestAd();
         }
       });

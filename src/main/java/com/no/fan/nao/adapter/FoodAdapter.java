@@ -20,8 +20,8 @@ public class FoodAdapter extends BaseQuickAdapter<FoodModel, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder holder, FoodModel item) {
         // Loads the image into the first image view with the shared options from
-        // RequestOptions.f0().
-        Glide.with(getContext()).load(item.getImg()).apply(RequestOptions.f0()).into((ImageView) holder.getView(R.id.iv_item1));
+        // RequestOptions.noTransformation().
+        Glide.with(getContext()).load(item.getImg()).apply(RequestOptions.noTransformation()).into((ImageView) holder.getView(R.id.iv_item1));
         holder.setText(R.id.tv_item1, item.getTitle());
         holder.setText(R.id.tv_item2, item.getKcal());
         holder.setText(R.id.tv_item3, item.getUnit());
@@ -40,8 +40,8 @@ public class FoodAdapter extends BaseQuickAdapter<FoodModel, BaseViewHolder> {
             // lowest icon.
             holder.setImageResource(R.id.iv_item2, R.mipmap.ic_food_list1);
         }
-        // Hides the divider on the last row. z(item) is compared with q() - 1.
-        holder.setGone(R.id.v_item, z(item) == (q() - 1));
+        // Hides the divider on the last row. getItemPosition(item) is compared with getDefItemCount() - 1.
+        holder.setGone(R.id.v_item, getItemPosition(item) == (getDefItemCount() - 1));
     }
 
 }

@@ -3,8 +3,8 @@ package com.no.fan.nao.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.d.i_2;
-import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -24,9 +24,9 @@ public class IconTitleAdapter extends BaseQuickAdapter<Map<String, Object>, Base
     @Override
     protected void convert(BaseViewHolder holder, Map<String, Object> item) {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_item);
-        // Loads the icon through Glide with options built from i_2 and y(20).
+        // Loads the icon through Glide with options built from CenterCrop and RoundedCorners(20).
         Glide.with(getContext()).load((Integer) item.get("icon"))
-                .apply(new RequestOptions().c0(new i_2(), new y(20)))
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20)))
                 .into(imageView);
         // This sets the same icon directly on the same view right after the Glide request.
         holder.setImageResource(R.id.iv_item, (Integer) item.get("icon"));

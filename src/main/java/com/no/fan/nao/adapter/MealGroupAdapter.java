@@ -43,14 +43,14 @@ public class MealGroupAdapter extends BaseQuickAdapter<Main3Model, BaseViewHolde
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         MealRecordAdapter recordAdapter = new MealRecordAdapter(item.getContent());
         // Record clicks are forwarded with the record and this group's position.
-        recordAdapter.P((adapter, hold, i) -> onMealClick(recordAdapter, item, adapter, hold, i));
+        recordAdapter.setOnItemClickListener((adapter, hold, i) -> onMealClick(recordAdapter, item, adapter, hold, i));
         recyclerView.setAdapter(recordAdapter);
         // A group with records shows the footer, the kcal total and no empty button. An empty
         // group shows only the empty button.
         if (recordAdapter.getItemCount() > 0) {
             View footerView = LayoutInflater.from(getContext()).inflate(R.layout.item_main3_content_footer, recyclerView, false);
             footerView.findViewById(R.id.ib_item).setOnClickListener(v -> onFlagClick(item, v));
-            recordAdapter.e(footerView);
+            recordAdapter.addFooterView(footerView);
             holder.setGone(R.id.tv_item3, false);
             // Sums the integer kcal of every record. For example, records of 120 and 80 show
             // "200Kcal".
@@ -66,27 +66,27 @@ public class MealGroupAdapter extends BaseQuickAdapter<Main3Model, BaseViewHolde
             holder.getView(R.id.ib_item).setOnClickListener(v -> onEmptyClick(item, v));
         }
         // Hides the divider on the last group.
-        holder.setGone(R.id.v_item, z(item) == (q() - 1));
+        holder.setGone(R.id.v_item, getItemPosition(item) == (getDefItemCount() - 1));
     }
 
     private void onMealClick(MealRecordAdapter recordAdapter, Main3Model item, BaseQuickAdapter adapter, View view, int i) {
         if (null != listener) {
-            // The group index is recomputed at click time with z(item), so it follows the current
+            // The group index is recomputed at click time with getItemPosition(item), so it follows the current
             // list position.
-            listener.onMealAction(recordAdapter.y(i), z(item));
+            listener.onMealAction(recordAdapter.getItem(i), getItemPosition(item));
         }
     }
 
     private void onFlagClick(Main3Model item, View view) {
         if (null != listener) {
             // The footer and empty-state buttons report the same flag action.
-            listener.onFlagAction(item.getFlag(), z(item));
+            listener.onFlagAction(item.getFlag(), getItemPosition(item));
         }
     }
 
     private void onEmptyClick(Main3Model item, View view) {
         if (null != listener) {
-            listener.onFlagAction(item.getFlag(), z(item));
+            listener.onFlagAction(item.getFlag(), getItemPosition(item));
         }
     }
 

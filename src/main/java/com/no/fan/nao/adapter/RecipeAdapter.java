@@ -3,8 +3,8 @@ package com.no.fan.nao.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.q.d.i_2;
-import com.bumptech.glide.load.q.d.y;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,9 +23,9 @@ public class RecipeAdapter extends BaseQuickAdapter<RecipesModel, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder holder, RecipesModel item) {
-        // The image from the URL is loaded with options built from i_2 and y(20).
+        // The image from the URL is loaded with options built from CenterCrop and RoundedCorners(20).
         Glide.with(getContext()).load(item.getImgurl())
-                .apply(new RequestOptions().c0(new i_2(), new y(20)))
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20)))
                 .into((ImageView) holder.getView(R.id.iv_item));
         holder.setText(R.id.tv_item1, item.getTitle());
         holder.setText(R.id.tv_item2, item.getKcal());

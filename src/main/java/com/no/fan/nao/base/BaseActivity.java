@@ -3,18 +3,27 @@ package com.no.fan.nao.base;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.no.fan.nao.R;
+import com.no.fan.nao.ads.AdConfig;
+import com.no.fan.nao.ads.AdSdkHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
+
+import java.util.List;
 
 /**
  * Base for activities. It sets the status bar style, slide transitions, the layout, view binding
  * and the tip and loading dialogs.
  */
-public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
+public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     protected Context context;
 
     private QMUITipDialog loadingDialog;
@@ -109,5 +118,26 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.b {
 
     public void dismissLoading() {
         if (null != loadingDialog) loadingDialog.dismiss();
+    }
+
+    /**
+     * Puts the banner slot's ad view into the container; with ads off it stays empty.
+     */
+    public void showAdWithBanner(FrameLayout container) {
+        if (AdConfig.adsDisabled || TextUtils.isEmpty(AdConfig.getBannerSlotId())) return;
+        AdSlot slot = new AdSlot.Builder().setCodeId(AdConfig.getBannerSlotId()).build();
+        AdSdkHelper.getAdManager().createAdNative(this).loadBannerExpressAd(slot,
+                new TTAdNative.NativeExpressAdListener() {
+                    @Override
+                    public void onError(int code, String message) {
+                    }
+
+                    @Override
+                    public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                        if (ads.isEmpty() || isFinishing()) return;
+                        container.removeAllViews();
+                        container.addView(ads.get(0).getExpressAdView());
+                    }
+                });
     }
 }

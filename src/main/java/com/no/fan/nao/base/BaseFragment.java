@@ -32,9 +32,9 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     @Override
-    protected void Y(View rootView) {
-        super.Y(rootView);
-        // The firstShow flag makes lazyLoad run only on the first Y call for this instance.
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
+        // The firstShow flag makes lazyLoad run only on the first onViewCreated call for this instance.
         if (firstShow) {
             lazyLoad();
             firstShow = false;

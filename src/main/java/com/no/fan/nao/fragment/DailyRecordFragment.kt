@@ -211,7 +211,7 @@ class DailyRecordFragment : BaseFragment() {
         // the picker. The adapter refreshes only after initData has created it; until then it is
         // null and the refresh is skipped.
         dayKcal = CalorieHelper.loadOrCreateDay("${pickerYear}年${pickerMonth + 1}月${pickerDay}日")
-        mealAdapter?.L(CalorieHelper.buildMealSections(dayKcal))
+        mealAdapter?.setList(CalorieHelper.buildMealSections(dayKcal))
         requireView().findViewById<TextView>(ViewIds.tv_main3_calories1).text = dayKcal.surplus.toString()
         requireView().findViewById<TextView>(ViewIds.tv_main3_calories2).text = "可摄入量\n${dayKcal.total}Kcal"
         requireView().findViewById<TextView>(ViewIds.tv_main3_calories3).text = "已消耗量\n${dayKcal.consume}Kcal"

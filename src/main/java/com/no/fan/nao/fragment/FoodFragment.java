@@ -13,8 +13,8 @@ import com.no.fan.nao.adapter.IconTitleAdapter;
 import com.no.fan.nao.helper.CalorieHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.i_2;
-import i.m;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import java.util.HashMap;
 
@@ -42,11 +42,11 @@ public final class FoodFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).r("食谱");
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).setTitle("食谱");
         IconTitleAdapter adapter = new IconTitleAdapter(CalorieHelper.getMealItems());
-        adapter.P(new com.chad.library.a.a.c.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> baseAdapter, View view, int position) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 FoodFragment.setSelectedPosition(FoodFragment.this, position);
                 FoodFragment.refreshData(FoodFragment.this);
             }
@@ -61,7 +61,7 @@ public final class FoodFragment extends BaseFragment {
         ((RecyclerView) findCachedViewById(ViewIds.recycler_main2)).post(new Runnable() {
             @Override
             public final void run() {
-                org.jetbrains.anko.c.a.c(FoodFragment.this.requireActivity(), RecipesActivity.class, new i_2[]{m.a("type", Integer.valueOf(FoodFragment.getSelectedPosition(FoodFragment.this)))});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(FoodFragment.this.requireActivity(), RecipesActivity.class, new Pair[]{TuplesKt.to("type", Integer.valueOf(FoodFragment.getSelectedPosition(FoodFragment.this)))});
             }
         });
     }

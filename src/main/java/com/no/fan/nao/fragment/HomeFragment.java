@@ -11,9 +11,9 @@ import com.no.fan.nao.activity.FoodListActivity;
 import com.no.fan.nao.ads.BaseFragment;
 import com.no.fan.nao.adapter.IconListAdapter;
 
-import i.i_2;
-import i.m;
-import i.r.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ public final class HomeFragment extends BaseFragment {
     }
 
     private final ArrayList<Integer> getIconList() {
-        return j_2.c(Integer.valueOf(R.mipmap.ic_main1_item01), Integer.valueOf(R.mipmap.ic_main1_item02), Integer.valueOf(R.mipmap.ic_main1_item03),
+        return CollectionsKt.arrayListOf(Integer.valueOf(R.mipmap.ic_main1_item01), Integer.valueOf(R.mipmap.ic_main1_item02), Integer.valueOf(R.mipmap.ic_main1_item03),
                 Integer.valueOf(R.mipmap.ic_main1_item04), Integer.valueOf(R.mipmap.ic_main1_item05), Integer.valueOf(R.mipmap.ic_main1_item06),
                 Integer.valueOf(R.mipmap.ic_main1_item07), Integer.valueOf(R.mipmap.ic_main1_item08), Integer.valueOf(R.mipmap.ic_main1_item09),
                 Integer.valueOf(R.mipmap.ic_main1_item10), Integer.valueOf(R.mipmap.ic_main1_item11), Integer.valueOf(R.mipmap.ic_main1_item12));
@@ -50,9 +50,9 @@ public final class HomeFragment extends BaseFragment {
     @Override
     protected void initViews() {
         IconListAdapter adapter = new IconListAdapter(getIconList());
-        adapter.P(new com.chad.library.a.a.c.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> baseAdapter, View view, int position) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 HomeFragment.setSelectedPosition(HomeFragment.this, position);
                 HomeFragment.refreshData(HomeFragment.this);
             }
@@ -67,7 +67,7 @@ public final class HomeFragment extends BaseFragment {
         ((RecyclerView) findCachedViewById(ViewIds.recycler_main1)).post(new Runnable() {
             @Override
             public final void run() {
-                org.jetbrains.anko.c.a.c(HomeFragment.this.requireActivity(), FoodListActivity.class, new i_2[]{m.a("type", Integer.valueOf(HomeFragment.getSelectedPosition(HomeFragment.this)))});
+                org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(HomeFragment.this.requireActivity(), FoodListActivity.class, new Pair[]{TuplesKt.to("type", Integer.valueOf(HomeFragment.getSelectedPosition(HomeFragment.this)))});
             }
         });
     }

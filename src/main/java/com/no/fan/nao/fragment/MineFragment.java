@@ -14,7 +14,7 @@ import com.no.fan.nao.adapter.MineIconAdapter;
 import com.no.fan.nao.base.BaseFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import i.i_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public final class MineFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).r("我的");
+        ((QMUITopBarLayout) findCachedViewById(ViewIds.topBar)).setTitle("我的");
 
         ArrayList<Integer> iconList = new ArrayList<>();
         iconList.add(R.mipmap.icon_set_feedback);
@@ -38,20 +38,20 @@ public final class MineFragment extends BaseFragment {
         iconList.add(R.mipmap.icon_set_user_agreement);
 
         MineIconAdapter adapter = new MineIconAdapter(iconList);
-        adapter.P(new com.chad.library.a.a.c.d_2() {
+        adapter.setOnItemClickListener(new com.chad.library.adapter.base.listener.OnItemClickListener() {
             @Override
-            public final void a(com.chad.library.a.a.a<?, ?> baseAdapter, View view, int position) {
+            public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 if (position == 0) {
-                    org.jetbrains.anko.c.a.c(MineFragment.this.requireActivity(), FeedbackActivity.class, new i_2[0]);
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(MineFragment.this.requireActivity(), FeedbackActivity.class, new Pair[0]);
                 } else if (position == 1) {
-                    org.jetbrains.anko.c.a.c(MineFragment.this.requireActivity(), AboutUsActivity.class, new i_2[0]);
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(MineFragment.this.requireActivity(), AboutUsActivity.class, new Pair[0]);
                 } else {
                     if (position != 2) {
                         if (position == 3) {
-                            PrivacyActivity.Companion.start(MineFragment.this.getContext(), 1);
+                            PrivacyActivity.companion.start(MineFragment.this.getContext(), 1);
                         }
                     } else {
-                        PrivacyActivity.Companion.start(MineFragment.this.getContext(), 0);
+                        PrivacyActivity.companion.start(MineFragment.this.getContext(), 0);
                     }
                 }
             }

@@ -19,7 +19,7 @@ public class AssetReader {
             byte[] buffer = new byte[size];
             input.read(buffer);
             input.close();
-            return new String(buffer, i.b0.d_2.a);
+            return new String(buffer, kotlin.text.Charsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return text;

@@ -5,8 +5,8 @@ import android.app.Application;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import l.e_2;
-import l.f.i.r;
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.param.RxHttp;
 
 import okhttp3.OkHttpClient;
 
@@ -22,19 +22,19 @@ public class NetworkInit {
         // cache resets both.
         File cookie = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient client = new OkHttpClient.Builder()
-                .cookieJar(new l.f.e.a(cookie))
+                .cookieJar(new rxhttp.wrapper.cookie.CookieStore(cookie))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
         // The client is handed over before the cache settings below are applied.
-        r.o(client);
+        RxHttp.init(client);
 
-        r.r(true, true);
+        RxHttp.setDebug(true, true);
         // 设置缓存目录、缓存大小，以及请求网络失败时读取缓存的策略
-        e_2.h(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L,
-                l.f.b.b.REQUEST_NETWORK_FAILED_READ_CACHE);
+        RxHttpPlugins.setCache(new File(application.getExternalCacheDir(), "RxHttpCache"), 100000L,
+                rxhttp.wrapper.cahce.CacheMode.REQUEST_NETWORK_FAILED_READ_CACHE);
 
-        e_2.j("time");
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import e.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import g.a.a.a.b;
+import com.google.android.material.R;
 
 /**
  * Wraps a Context in a theme overlay read from attributes, applying any explicit theme attribute
  * on top.
  */
 public class a {
-    private static final int[] a = new int[]{android.R.attr.theme, b.N};
-    private static final int[] b_3 = {b.A};
+    private static final int[] a = new int[]{android.R.attr.theme, R.attr.theme};
+    private static final int[] b_3 = {R.attr.materialThemeOverlay};
 
     /**
      * Returns the theme resource given in the attributes; 0 means neither attribute was set.
@@ -45,14 +45,14 @@ public class a {
                             int defStyleAttr, int defStyleRes) {
         int resId = b(context, attrs, defStyleAttr, defStyleRes);
         boolean extracted = false;
-        if (context instanceof d_2) {
+        if (context instanceof ContextThemeWrapper) {
             // The context is already wrapped with this overlay, so wrapping again would stack it
             // twice.
-            extracted = ((d_2) context).c() == resId;
+            extracted = ((ContextThemeWrapper) context).getThemeResId() == resId;
         }
         //找到了有值
         if (resId != 0 && !extracted) {
-            Context themedContext = new d_2(context, resId);
+            Context themedContext = new ContextThemeWrapper(context, resId);
             int themeId = a(context, attrs);
             if (themeId != 0) {
                 // Forcing the style lets the explicit theme override values from the overlay.

@@ -3,8 +3,7 @@ package com.no.fan.nao.util.db;
 import java.io.Serializable;
 
 /**
- * Serializable so instances can be passed whole. There are no setters for the string fields, so
- * only the DAO's read path can fill them.
+ * Serializable so instances can be passed whole.
  */
 public class VideoParse implements Serializable {
 
@@ -28,15 +27,31 @@ public class VideoParse implements Serializable {
         return videoCover;
     }
 
+    public void setVideoCover(String videoCover) {
+        this.videoCover = videoCover;
+    }
+
     public String getVideoName() {
         return videoName;
+    }
+
+    public void setVideoName(String videoName) {
+        this.videoName = videoName;
     }
 
     public String getVideoPath() {
         return videoPath;
     }
 
+    public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
+    }
+
     public String getVideoSource() {
         return videoSource;
+    }
+
+    public void setVideoSource(String videoSource) {
+        this.videoSource = videoSource;
     }
 }

@@ -1,14 +1,15 @@
 package com.no.fan.nao.util.db;
 
+import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import k.a.a.f_2;
+import org.greenrobot.greendao.Property;
 
 /**
  * Maps VideoParse to the VIDEO_PARSE table; the property ordinals must match the column order and
  * the bind indexes below.
  */
-public class VideoParseDao extends k.a.a.a<VideoParse, Long> {
+public class VideoParseDao extends org.greenrobot.greendao.AbstractDao<VideoParse, Long> {
 
     public static final String TABLENAME = "VIDEO_PARSE";
 
@@ -20,33 +21,33 @@ public class VideoParseDao extends k.a.a.a<VideoParse, Long> {
         /**
          * The id is the primary key and is stored in column "_id".
          */
-        public static final f_2 Id = new f_2(0, Long.class, "id", true, "_id");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
 
-        public static final f_2 VideoName =
-                new f_2(1, String.class, "videoName", false, "VIDEO_NAME");
+        public static final Property VideoName =
+                new Property(1, String.class, "videoName", false, "VIDEO_NAME");
 
-        public static final f_2 VideoPath =
-                new f_2(2, String.class, "videoPath", false, "VIDEO_PATH");
+        public static final Property VideoPath =
+                new Property(2, String.class, "videoPath", false, "VIDEO_PATH");
 
-        public static final f_2 VideoCover =
-                new f_2(3, String.class, "videoCover", false, "VIDEO_COVER");
+        public static final Property VideoCover =
+                new Property(3, String.class, "videoCover", false, "VIDEO_COVER");
 
-        public static final f_2 VideoSource =
-                new f_2(4, String.class, "videoSource", false, "VIDEO_SOURCE");
+        public static final Property VideoSource =
+                new Property(4, String.class, "videoSource", false, "VIDEO_SOURCE");
 
     }
 
-    public VideoParseDao(k.a.a.i.a config, VideoParseDaoSession daoSession) {
+    public VideoParseDao(org.greenrobot.greendao.internal.DaoConfig config, VideoParseDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(k.a.a.g.a db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // The id column autoincrements, so a null id on insert lets the database assign one.
-        db.d("CREATE TABLE " + constraint + "\"VIDEO_PARSE\" (" +
+        db.execSQL("CREATE TABLE " + constraint + "\"VIDEO_PARSE\" (" +
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"VIDEO_NAME\" TEXT," + // 1: videoName
                 "\"VIDEO_PATH\" TEXT," + // 2: videoPath
@@ -57,9 +58,9 @@ public class VideoParseDao extends k.a.a.a<VideoParse, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(k.a.a.g.a db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIDEO_PARSE\"";
-        db.d(sql);
+        db.execSQL(sql);
     }
 
     /**
@@ -67,7 +68,7 @@ public class VideoParseDao extends k.a.a.a<VideoParse, Long> {
      * are stored as NULL.
      */
     @Override
-    protected final void d(SQLiteStatement stmt, VideoParse entity) {
+    protected final void bindValues(SQLiteStatement stmt, VideoParse entity) {
         stmt.clearBindings();
 
         Long id = entity.getId();
@@ -100,37 +101,58 @@ public class VideoParseDao extends k.a.a.a<VideoParse, Long> {
      * Same binding as above, through the library's statement wrapper.
      */
     @Override
-    protected final void e(k.a.a.g.c stmt, VideoParse entity) {
-        stmt.c();
+    protected final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, VideoParse entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.b(1, id);
+            stmt.bindLong(1, id);
         }
 
         String videoName = entity.getVideoName();
         if (videoName != null) {
-            stmt.a(2, videoName);
+            stmt.bindString(2, videoName);
         }
 
         String videoPath = entity.getVideoPath();
         if (videoPath != null) {
-            stmt.a(3, videoPath);
+            stmt.bindString(3, videoPath);
         }
 
         String videoCover = entity.getVideoCover();
         if (videoCover != null) {
-            stmt.a(4, videoCover);
+            stmt.bindString(4, videoCover);
         }
 
         String videoSource = entity.getVideoSource();
         if (videoSource != null) {
-            stmt.a(5, videoSource);
+            stmt.bindString(5, videoSource);
         }
     }
 
     @Override
-    public Long i(VideoParse entity) {
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public VideoParse readEntity(Cursor cursor, int offset) {
+        VideoParse entity = new VideoParse();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, VideoParse entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setVideoName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setVideoPath(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setVideoCover(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setVideoSource(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+    }
+
+    @Override
+    public Long getKey(VideoParse entity) {
         if (entity != null) {
             return entity.getId();
         } else {
@@ -139,9 +161,19 @@ public class VideoParseDao extends k.a.a.a<VideoParse, Long> {
     }
 
     @Override
-    protected final Long n(VideoParse entity, long rowId) {
+    protected final Long updateKeyAfterInsert(VideoParse entity, long rowId) {
         entity.setId(rowId);
         return rowId;
+    }
+
+    @Override
+    public boolean hasKey(VideoParse entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -4,29 +4,29 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-public class VideoParseDaoMaster extends k.a.a.b {
+public class VideoParseDaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
 
     public VideoParseDaoMaster(SQLiteDatabase db) {
-        this(new k.a.a.g.d_2(db));
+        this(new org.greenrobot.greendao.database.StandardDatabase(db));
     }
 
-    public VideoParseDaoMaster(k.a.a.g.a db) {
+    public VideoParseDaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, VideoParseDaoMaster.SCHEMA_VERSION);
         // Registers the single DAO so sessions can find its config.
-        a(VideoParseDao.class);
+        registerDaoClass(VideoParseDao.class);
     }
 
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(k.a.a.g.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         VideoParseDao.createTable(db, ifNotExists);
     }
 
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(k.a.a.g.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         VideoParseDao.dropTable(db, ifExists);
     }
 
@@ -45,22 +45,22 @@ public class VideoParseDaoMaster extends k.a.a.b {
         }
 
         @Override
-        public void d(k.a.a.g.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             dropAllTables(db, true);
-            a(db);
+            onCreate(db);
         }
 
     }
 
-    public static abstract class OpenHelper extends k.a.a.g.b {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
             super(context, name, factory, SCHEMA_VERSION);
         }
 
         @Override
-        public void a(k.a.a.g.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Runs on first creation without IF NOT EXISTS, since the table cannot exist yet.
             createAllTables(db, false);
@@ -68,7 +68,11 @@ public class VideoParseDaoMaster extends k.a.a.b {
     }
 
     public VideoParseDaoSession newSession() {
-        return new VideoParseDaoSession(a_4, k.a.a.h.d_2.Session, b);
+        return new VideoParseDaoSession(db, org.greenrobot.greendao.identityscope.IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public VideoParseDaoSession newSession(org.greenrobot.greendao.identityscope.IdentityScopeType type) {
+        return new VideoParseDaoSession(db, type, daoConfigMap);
     }
 
 }
