@@ -8,7 +8,7 @@ public class FluentQuery {
     private final String[] conditions;
 
     FluentQuery(String[] conditions) {
-        this.conditions = conditions == null ? null : conditions.clone();
+        this.conditions = conditions == null ? new String[0] : conditions.clone();
     }
 
     public <T> List<T> find(Class<T> modelClass) {

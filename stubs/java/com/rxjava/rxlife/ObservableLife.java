@@ -25,34 +25,33 @@ public final class ObservableLife<T> {
     }
 
     public void subscribe(Observer<? super T> observer) {
-        LifeObserver<T> life = new LifeObserver<>(observer, owner.getLifecycle());
+        Life<T> life = new Life<>(observer, owner.getLifecycle());
         life.onMain(life::watch);
         upstream.subscribe(life);
     }
 
-    private static final class LifeObserver<T> implements Observer<T>, Disposable, LifecycleEventObserver {
+    private static final class Life<T> implements Observer<T>, Disposable, LifecycleEventObserver {
         private final Handler main = new Handler(Looper.getMainLooper());
         private final AtomicReference<Disposable> up = new AtomicReference<>();
         private final Observer<? super T> down;
         private final Lifecycle lifecycle;
         private volatile boolean disposed;
 
-        LifeObserver(Observer<? super T> down, Lifecycle lifecycle) {
+        Life(Observer<? super T> down, Lifecycle lifecycle) {
             this.down = down;
             this.lifecycle = lifecycle;
         }
 
         void onMain(Runnable r) {
-            if (Looper.myLooper() == Looper.getMainLooper()) r.run();
-            else main.post(r);
+            if (Looper.myLooper() == Looper.getMainLooper()) r.run(); else main.post(r);
         }
 
         void watch() {
-            if (disposed) return;
             if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) dispose();
-            else lifecycle.addObserver(this);
+            else if (!disposed) lifecycle.addObserver(this);
         }
 
+        /** Runs r on the main thread unless disposed by then; a terminal event also ends the watch. */
         private void deliver(Runnable r, boolean terminal) {
             main.post(() -> {
                 if (disposed) return;
@@ -64,46 +63,24 @@ public final class ObservableLife<T> {
             });
         }
 
-        @Override
-        public void onSubscribe(Disposable d) {
-            if (!up.compareAndSet(null, d)) {
-                d.dispose();
-                return;
-            }
-            deliver(() -> down.onSubscribe(this), false);
+        @Override public void onSubscribe(Disposable d) {
+            if (up.compareAndSet(null, d)) deliver(() -> down.onSubscribe(this), false); else d.dispose();
         }
+        @Override public void onNext(T t) { deliver(() -> down.onNext(t), false); }
+        @Override public void onError(Throwable e) { deliver(() -> down.onError(e), true); }
+        @Override public void onComplete() { deliver(down::onComplete, true); }
 
-        @Override
-        public void onNext(T t) {
-            deliver(() -> down.onNext(t), false);
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            deliver(() -> down.onError(e), true);
-        }
-
-        @Override
-        public void onComplete() {
-            deliver(down::onComplete, true);
-        }
-
-        @Override
-        public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        @Override public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
             if (event == Lifecycle.Event.ON_DESTROY) dispose();
         }
 
-        @Override
-        public void dispose() {
+        @Override public void dispose() {
             disposed = true;
             Disposable d = up.getAndSet(Disposable.disposed());
             if (d != null) d.dispose();
             onMain(() -> lifecycle.removeObserver(this));
         }
 
-        @Override
-        public boolean isDisposed() {
-            return disposed;
-        }
+        @Override public boolean isDisposed() { return disposed; }
     }
 }

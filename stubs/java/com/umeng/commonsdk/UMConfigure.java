@@ -6,27 +6,20 @@ import android.content.Context;
 
 public final class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-
-    private static Context context;
-    private static String appKey;
-    private static String channel;
+    private static String appKey, channel, pushSecret;
     private static int deviceType;
-    private static String pushSecret;
-    private static boolean initialized;
 
     private UMConfigure() {
     }
 
-    public static void preInit(Context ctx, String key, String chan) {
-        context = ctx.getApplicationContext();
+    public static void preInit(Context context, String key, String chan) {
         appKey = key;
         channel = chan;
     }
 
-    public static void init(Context ctx, String key, String chan, int type, String secret) {
-        preInit(ctx, key, chan);
+    public static void init(Context context, String key, String chan, int type, String secret) {
+        preInit(context, key, chan);
         deviceType = type;
         pushSecret = secret;
-        initialized = true;
     }
 }

@@ -11,7 +11,7 @@ public class LitePalSupport {
         try {
             LitePalDb.save(this);
             return true;
-        } catch (ReflectiveOperationException | RuntimeException e) {
+        } catch (IllegalAccessException | RuntimeException e) {
             Log.e("LitePal", "save failed for " + getClass().getName(), e);
             return false;
         }

@@ -20,51 +20,41 @@ public class CookieStore implements CookieJar {
     public CookieStore(File file) {
         this.file = file;
         try {
-            if (file.isFile()) {
-                for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
-                    int tab = line.indexOf('\t');
-                    HttpUrl url = tab > 0 ? HttpUrl.parse(line.substring(0, tab)) : null;
-                    Cookie c = url == null ? null : Cookie.parse(url, line.substring(tab + 1));
-                    if (c != null) cookies.add(c);
-                }
+            for (String line : file.isFile() ? Files.readAllLines(file.toPath(), StandardCharsets.UTF_8) : List.<String>of()) {
+                String[] parts = line.split("\t", 2);
+                HttpUrl url = parts.length == 2 ? HttpUrl.parse(parts[0]) : null;
+                Cookie c = url == null ? null : Cookie.parse(url, parts[1]);
+                if (c != null) cookies.add(c);
             }
-        } catch (IOException ignored) {
-            // An unreadable file just starts with no cookies.
+        } catch (IOException ignored) { // an unreadable file starts with no cookies
         }
     }
 
     @Override
     public synchronized void saveFromResponse(HttpUrl url, List<Cookie> list) {
         for (Cookie c : list) {
-            cookies.removeIf(o -> o.name().equals(c.name()) && o.domain().equals(c.domain())
-                    && o.path().equals(c.path()));
+            cookies.removeIf(o -> o.name().equals(c.name()) && o.domain().equals(c.domain()) && o.path().equals(c.path()));
             cookies.add(c);
         }
-        removeExpired();
+        long now = System.currentTimeMillis();
+        cookies.removeIf(c -> c.expiresAt() < now);
         StringBuilder sb = new StringBuilder();
         for (Cookie c : cookies) {
-            sb.append(c.secure() ? "https://" : "http://").append(c.domain()).append(c.path())
-                    .append('\t').append(c).append('\n');
+            sb.append(c.secure() ? "https://" : "http://").append(c.domain()).append(c.path()).append('\t').append(c).append('\n');
         }
         try {
             File dir = file.getAbsoluteFile().getParentFile();
             if (dir != null) dir.mkdirs();
             Files.write(file.toPath(), sb.toString().getBytes(StandardCharsets.UTF_8));
-        } catch (IOException ignored) {
-            // Cookies stay in memory for this run.
+        } catch (IOException ignored) { // the cookies stay in memory for this run
         }
     }
 
     @Override
     public synchronized List<Cookie> loadForRequest(HttpUrl url) {
-        removeExpired();
         List<Cookie> out = new ArrayList<>();
-        for (Cookie c : cookies) if (c.matches(url)) out.add(c);
-        return out;
-    }
-
-    private void removeExpired() {
         long now = System.currentTimeMillis();
-        cookies.removeIf(c -> c.expiresAt() < now);
+        for (Cookie c : cookies) if (c.expiresAt() >= now && c.matches(url)) out.add(c);
+        return out;
     }
 }

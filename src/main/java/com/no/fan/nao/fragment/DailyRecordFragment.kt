@@ -118,14 +118,30 @@ class DailyRecordFragment : BaseFragment() {
         val intent = Intent(context, PersonalInfoActivity::class.java)
         intent.putExtra("type", type)
         intent.putExtra("DayKcalModel", dayKcal)
-        // A new result launcher is registered on every click. The activity gets a copy of the
-        // current record under "DayKcalModel", and the views reload only on RESULT_OK.
+        personalInfoLauncher.launch(intent)
+    }
+
+    // The result launchers are registered once, when the fragment is built, as the fragment
+    // library requires. The activity gets a copy of the current record under "DayKcalModel",
+    // and the views reload only on RESULT_OK.
+    private val personalInfoLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
                 updateCalorieViews()
             }
-        }.launch(intent)
-    }
+        }
+
+    private val mealRecordsLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            // The views refresh only when a MealRecordsModel is returned with RESULT_OK.
+            if (it.resultCode == Activity.RESULT_OK && it.data != null) {
+                val mealRecordsModel =
+                    it.data!!.getSerializableExtra("MealRecordsModel")
+                if (mealRecordsModel is MealRecordsModel) {
+                    updateCalorieViews()
+                }
+            }
+        }
 
     @SuppressLint("SetTextI18n")
     private fun setupViews() {
@@ -269,16 +285,7 @@ class DailyRecordFragment : BaseFragment() {
             val intent = Intent(context, MealRecordsActivity::class.java)
             intent.putExtra("flag", mealFlag)
             intent.putExtra("day", dayKcal.day)
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                // The views refresh only when a MealRecordsModel is returned with RESULT_OK.
-                if (it.resultCode == Activity.RESULT_OK && it.data != null) {
-                    val mealRecordsModel =
-                        it.data!!.getSerializableExtra("MealRecordsModel")
-                    if (mealRecordsModel is MealRecordsModel) {
-                        updateCalorieViews()
-                    }
-                }
-            }.launch(intent)
+            mealRecordsLauncher.launch(intent)
         }
     }
 

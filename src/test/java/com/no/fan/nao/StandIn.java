@@ -1,0 +1,61 @@
+package com.no.fan.nao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs stubs/server/StandInServer.java in its own process, over a data folder of the test's, and
+ * points the app's HTTP at it through the JVM's proxy settings.
+ */
+public final class StandIn {
+    private static Process server;
+    public static Path data;
+
+    /** Starts the server once, over a copy of stubs/server's data; tests may rewrite it. */
+    public static void start() throws Exception {
+        if (server == null) {
+            data = Files.createTempDirectory("stand-in");
+            Files.copy(Path.of("stubs/server/foods.txt"), data.resolve("foods.txt"));
+            server = new ProcessBuilder("java", "stubs/server/StandInServer.java", "0", data.toString())
+                    .redirectErrorStream(true).start();
+            Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+            String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", line.substring(line.lastIndexOf(':') + 1));
+        }
+        config(new String(Files.readAllBytes(Path.of("stubs/server/config.properties")), StandardCharsets.UTF_8));
+    }
+
+    public static void config(String properties) throws Exception {
+        Files.write(data.resolve("config.properties"), properties.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Runs the main looper, with its clock, until the condition holds; work off it gets real time. */
+    public static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            if (condition.getAsBoolean()) return;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** The next activity the given one starts, waited for. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+}
