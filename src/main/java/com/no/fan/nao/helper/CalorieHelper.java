@@ -117,7 +117,7 @@ public class CalorieHelper {
             day.setTotal(kacl);
             day.setDay(date);
             day.setConsume(0);
-            day.setSurplus(0);
+            day.setSurplus(kacl);
             // Saves a new row only when none exists for the date; an existing row is returned
             // unchanged.
             day.save();
