@@ -1,0 +1,61 @@
+package com.no.fan.nao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.google.android.material.theme.a.a;
+import com.no.fan.nao.util.db.DbManager;
+import com.no.fan.nao.util.db.VideoParse;
+import com.no.fan.nao.util.db.VideoParseDao;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The calls with no screen: the theme overlay wrapper and the greenDAO table opened at start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryCallsTest {
+    @Test
+    public void theOverlayWrapsTheContextOnlyWhenTheAttributeIsSet() {
+        Context context = RuntimeEnvironment.getApplication();
+        int overlay = com.google.android.material.R.style.ThemeOverlay_MaterialComponents_Dark;
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(com.google.android.material.R.attr.materialThemeOverlay, "@style/ThemeOverlay.MaterialComponents.Dark")
+                .build();
+        Context themed = a.c(context, attrs, 0, 0);
+        assertEquals(overlay, ((ContextThemeWrapper) themed).getThemeResId());
+        assertSame(themed, a.c(themed, attrs, 0, 0));
+        assertSame(context, a.c(context, Robolectric.buildAttributeSet().build(), 0, 0));
+    }
+
+    @Test
+    public void videoParseRowsAreStoredAndReadBack() {
+        VideoParseDao dao = DbManager.getInstance().getDaoSession().getVideoParseDao();
+        dao.getDatabase().execSQL("INSERT INTO VIDEO_PARSE (VIDEO_NAME, VIDEO_PATH, VIDEO_COVER, VIDEO_SOURCE) VALUES (?, ?, ?, ?)",
+                new Object[]{"name", "/path", "/cover", "source"});
+        VideoParse read = dao.loadAll().get(0);
+        assertEquals("name", read.getVideoName());
+        assertEquals("/path", read.getVideoPath());
+        assertEquals("/cover", read.getVideoCover());
+        assertEquals("source", read.getVideoSource());
+
+        VideoParse added = new VideoParse();
+        added.setVideoName("second");
+        dao.insert(added);
+        assertNotNull(added.getId());
+        List<VideoParse> rows = dao.queryBuilder().where(VideoParseDao.Properties.VideoName.eq("second")).list();
+        assertEquals(added.getId(), rows.get(0).getId());
+    }
+}
