@@ -6,7 +6,7 @@ Unpacks each AAR in target/aar: its classes go into target/classes, its res/ bec
 of every library package, and target/app.ap_ holding the resources and assets that Robolectric
 loads through com/android/tools/test_config.properties.
 """
-import glob, os, re, shutil, subprocess, sys, zipfile
+import glob, io, os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
@@ -31,11 +31,7 @@ def unpack(aar, classes, res_root):
         package = re.search(rb'package="([^"]+)"', z.read("AndroidManifest.xml")).group(1).decode()
         for entry in z.namelist():
             if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
-                jar = os.path.join(T, "aar-jars", name + "-" + os.path.basename(entry))
-                os.makedirs(os.path.dirname(jar), exist_ok=True)
-                with open(jar, "wb") as out:
-                    out.write(z.read(entry))
-                with zipfile.ZipFile(jar) as j:
+                with zipfile.ZipFile(io.BytesIO(z.read(entry))) as j:
                     j.extractall(classes, [e for e in j.namelist() if not e.startswith("META-INF/")])
         res = [e for e in z.namelist() if e.startswith("res/") and not e.endswith("/")]
         if not res:
