@@ -57,7 +57,6 @@ public final class LitePalDb {
 
     /** The database, with the class's table created on first use. */
     static synchronized SQLiteDatabase db(Class<?> cls) {
-        if (helper == null) throw new IllegalStateException("LitePal.initialize(context) was not called");
         SQLiteDatabase db = helper.getWritableDatabase();
         if (ready.add(table(cls))) {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(cls)

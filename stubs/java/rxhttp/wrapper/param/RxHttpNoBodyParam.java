@@ -14,7 +14,6 @@ import java.util.List;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import rxhttp.RxHttpPlugins;
 
 public class RxHttpNoBodyParam {
@@ -36,8 +35,7 @@ public class RxHttpNoBodyParam {
                     .newBuilder();
             for (String[] q : query) b.addQueryParameter(q[0], q[1]);
             HttpUrl full = b.build();
-            OkHttpClient c = RxHttp.client;
-            String body = RxHttpPlugins.fetch(c != null ? c : new OkHttpClient(), full);
+            String body = RxHttpPlugins.fetch(RxHttp.client, full);
             if (RxHttp.debug) Log.d("RxHttp", "GET " + full + " -> " + body);
             T result = new Gson().fromJson(body, type);
             if (result == null) throw new IOException("Empty answer from " + full);

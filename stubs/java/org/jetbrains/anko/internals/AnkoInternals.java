@@ -20,12 +20,7 @@ public final class AnkoInternals {
             String k = p.getFirst();
             Object v = p.getSecond();
             if (v instanceof Integer) intent.putExtra(k, (int) (Integer) v);
-            else if (v instanceof Long) intent.putExtra(k, (long) (Long) v);
-            else if (v instanceof Boolean) intent.putExtra(k, (boolean) (Boolean) v);
-            else if (v instanceof Float) intent.putExtra(k, (float) (Float) v);
-            else if (v instanceof String) intent.putExtra(k, (String) v);
-            else if (v == null || v instanceof Serializable) intent.putExtra(k, (Serializable) v);
-            else throw new IllegalArgumentException("Intent extra " + k + " has wrong type " + v.getClass().getName());
+            else intent.putExtra(k, (Serializable) v);
         }
         if (!(ctx instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivity(intent);

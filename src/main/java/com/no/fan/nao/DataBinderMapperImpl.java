@@ -23,14 +23,4 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         result.add(new com.chad.library.DataBinderMapperImpl());
         return result;
     }
-
-    @Override
-    public int getLayoutId(String tag) {
-        return 0;
-    }
-
-    @Override
-    public String convertBrIdToString(int localId) {
-        return null;
-    }
 }

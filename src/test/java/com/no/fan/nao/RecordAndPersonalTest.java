@@ -105,6 +105,8 @@ public class RecordAndPersonalTest {
     @Test
     public void aFutureDateIsRefusedAndAPastDateShowsItsOwnNewRecord() throws Exception {
         MainActivity main = openMain();
+        // Today has no stored row: its first display shows the whole goal left.
+        assertEquals("1477", text(main, R.id.tv_main3_calories1));
         main.findViewById(R.id.tv_title).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         Calendar tomorrow = Calendar.getInstance();
