@@ -4,7 +4,8 @@
 Unpacks each AAR in target/aar: its classes go into target/classes, its res/ becomes an overlay
 (rewritten where aapt v1 can't read aapt2 syntax). aapt then writes the R classes of the app and
 of every library package, and target/app.ap_ holding the resources and assets that Robolectric
-loads through com/android/tools/test_config.properties.
+loads through com/android/tools/test_config.properties. It also makes target/stand-in.p12, the stand-in
+config server's TLS key for the host of ApiConfig.baseUrl, which the tests trust.
 """
 import glob, io, os, re, shutil, subprocess, sys, zipfile
 
@@ -82,6 +83,14 @@ def main():
     with open(os.path.join(config, "test_config.properties"), "w") as f:
         f.write("android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=com.no.fan.nao\n"
                 % (MANIFEST, apk))
+    key = os.path.join(T, "stand-in.p12")
+    if not os.path.exists(key):
+        with open(os.path.join(ROOT, "src/main/java/com/no/fan/nao/entity/ApiConfig.java"), encoding="utf-8") as f:
+            host = re.search(r'baseUrl = "https://([^/:"]+)', f.read()).group(1)
+        san = ("ip:" if re.fullmatch(r"[\d.]+", host) else "dns:") + host
+        subprocess.run(["keytool", "-genkeypair", "-keystore", key, "-storetype", "PKCS12", "-storepass", "stand-in",
+                        "-alias", "stand-in", "-keyalg", "RSA", "-dname", "CN=" + host, "-ext", "san=" + san,
+                        "-validity", "3650"], check=True, capture_output=True)
 
 
 if __name__ == "__main__":

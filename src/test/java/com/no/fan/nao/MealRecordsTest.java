@@ -15,6 +15,10 @@ import com.no.fan.nao.activity.MainActivity;
 import com.no.fan.nao.activity.MealRecordsActivity;
 import com.no.fan.nao.entity.MealRecordsModel;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -76,5 +80,26 @@ public class MealRecordsTest {
         assertEquals(163, LitePal.where("day=? and flag=?", saved.getDay(), "2").findFirst(MealRecordsModel.class).getKcal());
         shadowOf(main).receiveResult(started[0].intent, Activity.RESULT_OK, result);
         assertEquals("已消耗量\n163Kcal", text(main, R.id.tv_main3_calories3));
+    }
+
+    @Test
+    public void anUnreadableHitClearsTheFieldsDecimalCaloriesAreRoundedAndAPartialAmountKeepsThem() throws Exception {
+        StandIn.start();
+        Files.write(StandIn.data.resolve("foods.txt"), "椰子,热量：231.5 大卡(每100克)\n米粉,热量：109大卡(每100克)\n"
+                .getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+        Intent intent = new Intent().putExtra("flag", 1).putExtra("day", "2026年1月1日");
+        MealRecordsActivity meal = Robolectric.buildActivity(MealRecordsActivity.class, intent).setup().get();
+        EditText name = meal.findViewById(R.id.et_meal_records1);
+        EditText amount = meal.findViewById(R.id.et_meal_records2);
+
+        name.setText("米饭");
+        StandIn.until(() -> text(meal, R.id.et_meal_records3).equals("116"));
+        name.setText("米粉");
+        StandIn.until(() -> amount.length() == 0 && text(meal, R.id.et_meal_records3).isEmpty());
+
+        name.setText("椰子");
+        StandIn.until(() -> text(meal, R.id.et_meal_records3).equals("232"));
+        amount.setText(".");
+        assertEquals("232", text(meal, R.id.et_meal_records3));
     }
 }

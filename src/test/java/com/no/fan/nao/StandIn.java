@@ -21,24 +21,30 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Runs stubs/server/StandInServer.java in its own process, over a data folder of the test's, and
- * points the app's HTTP at it through the JVM's proxy settings.
+ * points the app's HTTP and HTTPS at it through the JVM's proxy settings.
  */
 public final class StandIn {
-    private static Process server;
     public static Path data;
 
-    /** Starts the server once, over a copy of stubs/server's data; tests may rewrite it. */
+    /**
+     * Starts the server once in the JVM, whichever sandbox asks first, over a copy of stubs/server's
+     * data; tests may rewrite it.
+     */
     public static void start() throws Exception {
-        if (server == null) {
+        if (System.getProperty("stand-in.data") == null) {
             data = Files.createTempDirectory("stand-in");
             Files.copy(Path.of("stubs/server/foods.txt"), data.resolve("foods.txt"));
-            server = new ProcessBuilder("java", "stubs/server/StandInServer.java", "0", data.toString())
+            Process server = new ProcessBuilder("java", "stubs/server/StandInServer.java", "0", data.toString(), "target/stand-in.p12")
                     .redirectErrorStream(true).start();
             Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
             String line = new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
             System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", line.substring(line.lastIndexOf(':') + 1));
+            System.setProperty("http.proxyPort", line.substring(line.indexOf(':') + 1, line.indexOf(',')));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", line.substring(line.lastIndexOf(':') + 1));
+            System.setProperty("stand-in.data", data.toString());
         }
+        data = Path.of(System.getProperty("stand-in.data"));
         config(new String(Files.readAllBytes(Path.of("stubs/server/config.properties")), StandardCharsets.UTF_8));
     }
 

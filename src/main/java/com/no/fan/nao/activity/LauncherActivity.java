@@ -432,13 +432,17 @@ public class LauncherActivity extends BaseActivity {
         if (TextUtils.isEmpty(AdConfig.getSplashSlotId())) {
             AdConfig.adsDisabled = true;
         }
-        // The 1000 ms delay keeps the launch screen visible for at least one second.
-        new Handler().postDelayed(() -> initAdAndNavigate(), 1000);
+        // The 1000 ms delay keeps the launch screen visible for at least one second. A screen the
+        // user has left by then goes no further.
+        new Handler().postDelayed(() -> {
+            if (!isFinishing()) initAdAndNavigate();
+        }, 1000);
     }
 
     private void navigateToMain() {
-        // Can run more than once, for example on skip followed by time over, and each call starts
-        // MainActivity again.
+        // Can run more than once, for example on skip followed by time over; only the first call
+        // starts MainActivity, as it finishes this screen.
+        if (isFinishing()) return;
         startActivity(new Intent(context, MainActivity.class));
     finish();
     }

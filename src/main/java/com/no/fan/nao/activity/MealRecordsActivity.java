@@ -17,6 +17,7 @@ import com.no.fan.nao.entity.MealRecordsModel;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
+import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -36,6 +37,8 @@ public final class MealRecordsActivity extends BaseActivity {
 	 * automatic calorie updates.
 	 */
 	private int kcal;
+	/** Counts the lookups started; only the newest one may change the fields. */
+	private int lookup;
 	private HashMap<Integer, View> viewCache;
 
 	// Fills the record from the inputs; shows the hint of the first empty field otherwise
@@ -82,6 +85,7 @@ public final class MealRecordsActivity extends BaseActivity {
 		if (keyword.length() == 0) {
 			return;
 		}
+		final int current = ++this.lookup;
 
 		// The network request runs off the main thread; every view change is posted back with
 		// runOnUiThread.
@@ -89,16 +93,21 @@ public final class MealRecordsActivity extends BaseActivity {
 			@Override
 			public final void run() {
 				try {
-					Elements items = Jsoup.connect("http://www.boohee.com/food/search?keyword=" + keyword).get()
+					Elements items = Jsoup.connect("http://www.boohee.com/food/search?keyword=" + URLEncoder.encode(keyword, "UTF-8")).get()
 							.select("ul.food-list").select("li");
 					if (!items.isEmpty()) {
 						String text = items.get(0).select("div.text-box").select("p").text();
 						// The first hit's summary is split on spaces: part 0 holds the calories
 						// after a label, and part 1 holds the reference amount with its unit.
 						final String[] parts = text.split(" ", -1);
+						// Read here, so a summary that does not read this way ends in the catch
+						// below. Calories with decimals are rounded to whole ones.
+						final String amount = parts[1].replace("大卡(每", "").replace("克)", "").replace("毫升)", "");
+						final int foundKcal = Math.round(Float.parseFloat(parts[0].replace("热量：", "")));
 						MealRecordsActivity.this.runOnUiThread(new Runnable() {
 							@Override
 							public final void run() {
+								if (current != MealRecordsActivity.this.lookup) return;
 								TextView unitView = (TextView) MealRecordsActivity.this.getView(ViewIds.tv_meal_records);
 								// Setting the amount here fires the amount watcher while kcal
 								// still holds the old value. The calorie field is written
@@ -106,9 +115,9 @@ public final class MealRecordsActivity extends BaseActivity {
 								// computed.
 								unitView.setText(!parts[1].contains("克") ? "毫升" : "克");
 								((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records2))
-										.setText(parts[1].replace("大卡(每", "").replace("克)", "").replace("毫升)", ""));
+										.setText(amount);
 								((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records3))
-										.setText(parts[0].replace("热量：", ""));
+										.setText(String.valueOf(foundKcal));
 								EditText kcalEdit = (EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records3);
 								// kcal is taken from the field just written, so it always matches
 								// what the user sees.
@@ -119,6 +128,7 @@ public final class MealRecordsActivity extends BaseActivity {
 						MealRecordsActivity.this.runOnUiThread(new Runnable() {
 							@Override
 							public final void run() {
+								if (current != MealRecordsActivity.this.lookup) return;
 								((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records2)).setText("");
 								((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records3)).setText("");
 								// When there is no hit, both fields are cleared and kcal is reset,
@@ -129,7 +139,16 @@ public final class MealRecordsActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					MealRecordsActivity.this.kcal = 0;
+					// A failed lookup clears the fields on the UI thread, as a lookup with no hit does.
+					MealRecordsActivity.this.runOnUiThread(new Runnable() {
+						@Override
+						public final void run() {
+							if (current != MealRecordsActivity.this.lookup) return;
+							((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records2)).setText("");
+							((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records3)).setText("");
+							MealRecordsActivity.this.kcal = 0;
+						}
+					});
 				}
 			}
 		}).start();
@@ -160,9 +179,13 @@ public final class MealRecordsActivity extends BaseActivity {
 				String amount = amountEdit.getText().toString();
 				// kcal holds the calories per 100 units of the food found
 				if (amount.length() != 0 && MealRecordsActivity.this.kcal > 0) {
-					((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records3))
-							.setText(String.valueOf((int) (Float.parseFloat(amount) / 100
-									* MealRecordsActivity.this.kcal + 0.5)));
+					try {
+						((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records3))
+								.setText(String.valueOf((int) (Float.parseFloat(amount) / 100
+										* MealRecordsActivity.this.kcal + 0.5)));
+					} catch (NumberFormatException e) {
+						// A partial amount such as a lone "." leaves the calories as they are.
+					}
 				}
 			}
 

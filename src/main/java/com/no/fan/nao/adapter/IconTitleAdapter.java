@@ -24,12 +24,13 @@ public class IconTitleAdapter extends BaseQuickAdapter<Map<String, Object>, Base
     @Override
     protected void convert(BaseViewHolder holder, Map<String, Object> item) {
         ImageView imageView = (ImageView) holder.getView(R.id.iv_item);
+        // The plain icon is set first, so the cropped, rounded image from Glide, cached or not, is the
+        // one that stays.
+        holder.setImageResource(R.id.iv_item, (Integer) item.get("icon"));
         // Loads the icon through Glide with options built from CenterCrop and RoundedCorners(20).
         Glide.with(getContext()).load((Integer) item.get("icon"))
                 .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20)))
                 .into(imageView);
-        // This sets the same icon directly on the same view right after the Glide request.
-        holder.setImageResource(R.id.iv_item, (Integer) item.get("icon"));
         // A missing "title" key throws a NullPointerException here.
         holder.setText(R.id.tv_item, item.get("title").toString());
     }

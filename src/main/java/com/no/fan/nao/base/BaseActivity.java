@@ -29,12 +29,12 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     private QMUITipDialog loadingDialog;
     private QMUITipDialog tipDialog;
 
-    private void dismissTip() {
-        if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
+    private void dismissTip(QMUITipDialog tip) {
+        if (tip != null && tip.isShowing()) tip.dismiss();
     }
 
-    private void onTipTimeout() {
-        dismissTip();
+    private void onTipTimeout(QMUITipDialog tip) {
+        dismissTip(tip);
     }
 
     @Override
@@ -94,21 +94,22 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
     }
 
     /**
-     * Each call replaces tipDialog. The one-second timeout dismisses only the newest tip.
+     * Each call replaces tipDialog. Each tip's one-second timeout dismisses that tip.
      */
     public void showTip(View container, String tip) {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
         tipDialogBuilder.setIconType(3);
         tipDialogBuilder.setTipWord(tip);
-        tipDialog = tipDialogBuilder.create();
+        QMUITipDialog dialog = tipDialogBuilder.create();
+        tipDialog = dialog;
         tipDialog.show();
         // The timeout runs on the container's handler, so the container must be attached.
-        container.postDelayed(this::onTipTimeout, 1000);
+        container.postDelayed(() -> onTipTimeout(dialog), 1000);
     }
 
     public void showLoading(String content) {
-        // Any earlier loading dialog is dropped without being dismissed.
-        loadingDialog = null;
+        // Any earlier loading dialog is dismissed before it is replaced.
+        dismissLoading();
         QMUITipDialog.Builder loadingBuilder = new QMUITipDialog.Builder(this);
         loadingBuilder.setIconType(1);
         loadingBuilder.setTipWord(content);

@@ -211,10 +211,12 @@ class DailyRecordFragment : BaseFragment() {
                     // 宽度长于高度 则将高度设为宽度
                     it.width > it.height -> {
                         it.layoutParams.height = it.width
+                        it.requestLayout()
                     }
                     // 高度长于宽度 则将宽度设为高度
                     it.height > it.width -> {
                         it.layoutParams.width = it.height
+                        it.requestLayout()
                     }
                 }
             }
