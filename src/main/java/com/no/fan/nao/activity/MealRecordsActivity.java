@@ -92,6 +92,18 @@ public final class MealRecordsActivity extends BaseActivity {
 		new Thread(new Runnable() {
 			@Override
 			public final void run() {
+				// Clears the fields when there is no hit, and when the lookup fails.
+				final Runnable clearFields = new Runnable() {
+					@Override
+					public final void run() {
+						if (current != MealRecordsActivity.this.lookup) return;
+						((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records2)).setText("");
+						((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records3)).setText("");
+						// When there is no hit, both fields are cleared and kcal is reset,
+						// so typing an amount stops changing the calories.
+						MealRecordsActivity.this.kcal = 0;
+					}
+				};
 				try {
 					Elements items = Jsoup.connect("http://www.boohee.com/food/search?keyword=" + URLEncoder.encode(keyword, "UTF-8")).get()
 							.select("ul.food-list").select("li");
@@ -125,30 +137,12 @@ public final class MealRecordsActivity extends BaseActivity {
 							}
 						});
 					} else {
-						MealRecordsActivity.this.runOnUiThread(new Runnable() {
-							@Override
-							public final void run() {
-								if (current != MealRecordsActivity.this.lookup) return;
-								((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records2)).setText("");
-								((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records3)).setText("");
-								// When there is no hit, both fields are cleared and kcal is reset,
-								// so typing an amount stops changing the calories.
-								MealRecordsActivity.this.kcal = 0;
-							}
-						});
+						MealRecordsActivity.this.runOnUiThread(clearFields);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					// A failed lookup clears the fields on the UI thread, as a lookup with no hit does.
-					MealRecordsActivity.this.runOnUiThread(new Runnable() {
-						@Override
-						public final void run() {
-							if (current != MealRecordsActivity.this.lookup) return;
-							((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records2)).setText("");
-							((EditText) MealRecordsActivity.this.getView(ViewIds.et_meal_records3)).setText("");
-							MealRecordsActivity.this.kcal = 0;
-						}
-					});
+					MealRecordsActivity.this.runOnUiThread(clearFields);
 				}
 			}
 		}).start();
