@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.google.android.material.theme.a.a;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.no.fan.nao.activity.FeedbackActivity;
 import com.no.fan.nao.util.db.DbManager;
 import com.no.fan.nao.util.db.VideoParse;
@@ -42,10 +42,10 @@ public class LibraryCallsTest {
         AttributeSet attrs = Robolectric.buildAttributeSet()
                 .addAttribute(com.google.android.material.R.attr.materialThemeOverlay, "@style/ThemeOverlay.MaterialComponents.Dark")
                 .build();
-        Context themed = a.c(context, attrs, 0, 0);
+        Context themed = MaterialThemeOverlay.wrap(context, attrs, 0, 0);
         assertEquals(overlay, ((ContextThemeWrapper) themed).getThemeResId());
-        assertSame(themed, a.c(themed, attrs, 0, 0));
-        assertSame(context, a.c(context, Robolectric.buildAttributeSet().build(), 0, 0));
+        assertSame(themed, MaterialThemeOverlay.wrap(themed, attrs, 0, 0));
+        assertSame(context, MaterialThemeOverlay.wrap(context, Robolectric.buildAttributeSet().build(), 0, 0));
     }
 
     @Test
