@@ -110,7 +110,7 @@ public class LauncherActivity extends BaseActivity {
 
                     public void onNext(AdConfigModel adConfigModel) {
                         switch (adConfigModel.getCode()) {
-                            case 200:
+                            case AdConfigModel.SUCCESSCODE:
                                 final Map<String, String> config = adConfigModel.getObj();
                                 if (config != null) {
                                     // When status is "0" and this channel's entry equals "1.3",
@@ -359,7 +359,7 @@ public class LauncherActivity extends BaseActivity {
 
                     public void onNext(AdConfigModel adConfigModel) {
                         switch (adConfigModel.getCode()) {
-                            case 200:
+                            case AdConfigModel.SUCCESSCODE:
                                 final Map<String, String> config = adConfigModel.getObj();
                                 if (config != null) {
                                         // The keys name the slots: "huawei" is the splash slot,

@@ -197,10 +197,10 @@ public final class MealRecordsActivity extends BaseActivity {
 				ListPicker picker = new ListPicker(MealRecordsActivity.this, Arrays.asList("克", "毫升"));
 				picker.setTitleText("食用量单位");
 				picker.setCycleDisable(true);
-				picker.setTextColor(-16777216);
+				picker.setTextColor(Color.BLACK);
 				picker.setDividerColor(Color.parseColor("#B2B2B2"));
 				picker.setCancelTextColor(Color.parseColor("#999999"));
-				picker.setSubmitTextColor(-16777216);
+				picker.setSubmitTextColor(Color.BLACK);
 				picker.setTopLineColor(Color.parseColor("#B2B2B2"));
 				// A divider ratio of 0 combined with the divider color set above gives the
 				// picker's divider look.

@@ -124,10 +124,10 @@ public final class PersonalInfoActivity extends AdActivity {
     ListPicker picker = new ListPicker(this, list);
     picker.setTitleText("年龄");
     picker.setCycleDisable(true);
-    picker.setTextColor(-16777216);
+    picker.setTextColor(Color.BLACK);
     picker.setDividerColor(Color.parseColor("#B2B2B2"));
     picker.setCancelTextColor(Color.parseColor("#999999"));
-    picker.setSubmitTextColor(-16777216);
+    picker.setSubmitTextColor(Color.BLACK);
     picker.setTopLineColor(Color.parseColor("#B2B2B2"));
     picker.setDividerRatio(0.0f);
     picker.setTextSize(16);
@@ -160,10 +160,10 @@ public final class PersonalInfoActivity extends AdActivity {
     ListPicker picker = new ListPicker(this, list);
     picker.setTitleText("当前体重");
     picker.setCycleDisable(true);
-    picker.setTextColor(-16777216);
+    picker.setTextColor(Color.BLACK);
     picker.setDividerColor(Color.parseColor("#B2B2B2"));
     picker.setCancelTextColor(Color.parseColor("#999999"));
-    picker.setSubmitTextColor(-16777216);
+    picker.setSubmitTextColor(Color.BLACK);
     picker.setTopLineColor(Color.parseColor("#B2B2B2"));
     picker.setDividerRatio(0.0f);
     picker.setTextSize(16);
@@ -194,10 +194,10 @@ public final class PersonalInfoActivity extends AdActivity {
     ListPicker picker = new ListPicker(this, list);
     picker.setTitleText("目标体重");
     picker.setCycleDisable(true);
-    picker.setTextColor(-16777216);
+    picker.setTextColor(Color.BLACK);
     picker.setDividerColor(Color.parseColor("#B2B2B2"));
     picker.setCancelTextColor(Color.parseColor("#999999"));
-    picker.setSubmitTextColor(-16777216);
+    picker.setSubmitTextColor(Color.BLACK);
     picker.setTopLineColor(Color.parseColor("#B2B2B2"));
     picker.setDividerRatio(0.0f);
     picker.setTextSize(16);
@@ -305,7 +305,7 @@ public final class PersonalInfoActivity extends AdActivity {
     DayKcalModel dayKcalModel10 = this.dayKcalModel;
     // Only the listed columns are written, to the row with this model's id.
     LitePal.update(DayKcalModel.class, contentValues, dayKcalModel10.getId());
-    setResult(-1);
+    setResult(RESULT_OK);
     finish();
   }
 

@@ -98,7 +98,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
      */
     public void showTip(View container, String tip) {
         QMUITipDialog.Builder tipDialogBuilder = new QMUITipDialog.Builder(this);
-        tipDialogBuilder.setIconType(3);
+        tipDialogBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         tipDialogBuilder.setTipWord(tip);
         QMUITipDialog dialog = tipDialogBuilder.create();
         tipDialog = dialog;
@@ -111,7 +111,7 @@ public abstract class BaseActivity extends com.qmuiteam.qmui.arch.QMUIActivity {
         // Any earlier loading dialog is dismissed before it is replaced.
         dismissLoading();
         QMUITipDialog.Builder loadingBuilder = new QMUITipDialog.Builder(this);
-        loadingBuilder.setIconType(1);
+        loadingBuilder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         loadingBuilder.setTipWord(content);
         loadingDialog = loadingBuilder.create();
         loadingDialog.show();
