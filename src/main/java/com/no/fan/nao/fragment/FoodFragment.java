@@ -31,7 +31,7 @@ public final class FoodFragment extends BaseFragment {
         fragment.selectedPosition = selectFlag;
     }
 
-    public static final void refreshData(FoodFragment fragment) {
+    public static final void requestAd(FoodFragment fragment) {
         fragment.requestAd();
     }
 
@@ -48,7 +48,7 @@ public final class FoodFragment extends BaseFragment {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 FoodFragment.setSelectedPosition(FoodFragment.this, position);
-                FoodFragment.refreshData(FoodFragment.this);
+                FoodFragment.requestAd(FoodFragment.this);
             }
         });
 

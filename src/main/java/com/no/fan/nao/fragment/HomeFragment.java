@@ -31,7 +31,7 @@ public final class HomeFragment extends BaseFragment {
         fragment.selectedPosition = selectFlag;
     }
 
-    public static final void refreshData(HomeFragment fragment) {
+    public static final void requestAd(HomeFragment fragment) {
         fragment.requestAd();
     }
 
@@ -54,7 +54,7 @@ public final class HomeFragment extends BaseFragment {
             @Override
             public final void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 HomeFragment.setSelectedPosition(HomeFragment.this, position);
-                HomeFragment.refreshData(HomeFragment.this);
+                HomeFragment.requestAd(HomeFragment.this);
             }
         });
 
