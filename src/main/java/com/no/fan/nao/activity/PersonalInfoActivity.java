@@ -60,39 +60,39 @@ public final class PersonalInfoActivity extends AdActivity {
     ((RadioGroup) getView(ViewIds.rg_gender)).setOnCheckedChangeListener(
         new RadioGroup.OnCheckedChangeListener() {
           @Override
-          public final void onCheckedChanged(RadioGroup radioGroup, int i2) {
+          public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             DayKcalModel dayKcalModel = getDayKcalModel(PersonalInfoActivity.this);
             // Only rb_personal_info1 counts as male (1); every other checked id stores 0.
-            boolean b = i2 == R.id.rb_personal_info1;
+            boolean isMan = checkedId == R.id.rb_personal_info1;
             dayKcalModel.setIsMan(
-                b ? 1 : 0);
+                isMan ? 1 : 0);
           }
         });
     ((RadioGroup) getView(ViewIds.rg_coefficient)).setOnCheckedChangeListener(
         new RadioGroup.OnCheckedChangeListener() {
           @Override
-          public final void onCheckedChanged(RadioGroup radioGroup, int i2) {
+          public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             DayKcalModel dayKcalModel = getDayKcalModel(PersonalInfoActivity.this);
 
             // Each activity level option maps to a calorie multiplier
-            float b = 2f;
+            float coefficient = 2f;
             // Any checked id not listed keeps the default of 2f, the same as the last option.
-            switch (i2) {
+            switch (checkedId) {
               case R.id.rb_personal_info3:
-                b = 1.2f;
+                coefficient = 1.2f;
                 break;
               case R.id.rb_personal_info4 :
-                b = 1.3f;
+                coefficient = 1.3f;
                 break;
               case R.id.rb_personal_info5:
-                b = 1.6f;
+                coefficient = 1.6f;
                 break;
               case R.id.rb_personal_info6:
-                b = 2f;
+                coefficient = 2f;
                 break;
             }
 
-            dayKcalModel.setCoefficient(b);
+            dayKcalModel.setCoefficient(coefficient);
           }
         });
     ((TextView) getView(ViewIds.tv_personal_info1)).setOnClickListener(new View.OnClickListener() {
