@@ -283,28 +283,19 @@ public final class PersonalInfoActivity extends AdActivity {
     // The total is recomputed first so the saved total and surplus use the values just picked.
     dayKcalModel.setTotal(CalorieHelper.calcDailyKcal(dayKcalModel));
     ContentValues contentValues = new ContentValues();
-    DayKcalModel dayKcalModel2 = this.dayKcalModel;
-    contentValues.put("isMan", Integer.valueOf(dayKcalModel2.getIsMan()));
-    DayKcalModel dayKcalModel3 = this.dayKcalModel;
-    contentValues.put("age", Integer.valueOf(dayKcalModel3.getAge()));
-    DayKcalModel dayKcalModel4 = this.dayKcalModel;
-    contentValues.put("currentWeight", Integer.valueOf(dayKcalModel4.getCurrentWeight()));
-    DayKcalModel dayKcalModel5 = this.dayKcalModel;
-    contentValues.put("targetWeight", Integer.valueOf(dayKcalModel5.getTargetWeight()));
-    DayKcalModel dayKcalModel6 = this.dayKcalModel;
-    contentValues.put("coefficient", Float.valueOf(dayKcalModel6.getCoefficient()));
-    DayKcalModel dayKcalModel7 = this.dayKcalModel;
-    contentValues.put("total", Integer.valueOf(dayKcalModel7.getTotal()));
-    DayKcalModel dayKcalModel8 = this.dayKcalModel;
-    int total = dayKcalModel8.getTotal();
-    DayKcalModel dayKcalModel9 = this.dayKcalModel;
+    contentValues.put("isMan", dayKcalModel.getIsMan());
+    contentValues.put("age", dayKcalModel.getAge());
+    contentValues.put("currentWeight", dayKcalModel.getCurrentWeight());
+    contentValues.put("targetWeight", dayKcalModel.getTargetWeight());
+    contentValues.put("coefficient", dayKcalModel.getCoefficient());
+    contentValues.put("total", dayKcalModel.getTotal());
+    int total = dayKcalModel.getTotal();
     // Surplus is the new total minus what is already consumed, e.g. 1800 - 500 = 1300; it can go
     // negative.
     contentValues.put("surplus",
-        Integer.valueOf(total - dayKcalModel9.getConsume()));
-    DayKcalModel dayKcalModel10 = this.dayKcalModel;
+        total - dayKcalModel.getConsume());
     // Only the listed columns are written, to the row with this model's id.
-    LitePal.update(DayKcalModel.class, contentValues, dayKcalModel10.getId());
+    LitePal.update(DayKcalModel.class, contentValues, dayKcalModel.getId());
     setResult(RESULT_OK);
     finish();
   }
