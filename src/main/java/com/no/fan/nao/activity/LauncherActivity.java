@@ -22,7 +22,6 @@ import com.no.fan.nao.ads.AdConfig;
 import com.no.fan.nao.ads.AdSdkHelper;
 import com.no.fan.nao.base.BaseActivity;
 import com.no.fan.nao.entity.AdConfigModel;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -91,8 +90,8 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfigByChannel() {
         RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
         request.add("key", AdConfig.getAppId());
-        ((ObservableLife) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
-        ).subscribe(new DisposableObserver<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
                     public void onComplete() {
 
                     }
@@ -341,8 +340,7 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfig() {
         RxHttpNoBodyParam request = RxHttp.get("api/queryConfigByKey");
         request.add("key", "com.no.fan.nao");
-        ((ObservableLife) request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
-        )
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
                     public void onComplete() {
 

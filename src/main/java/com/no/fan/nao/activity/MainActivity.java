@@ -44,8 +44,7 @@ public final class MainActivity extends BaseActivity {
 		tabBuilder.setColor(Color.parseColor("#8A8A8A"), Color.parseColor("#6ACE8C"));
 		tabBuilder.setDynamicChangeIconColor(false);
 		tabBuilder.skinChangeWithTintColor(false);
-		QMUITab tab = tabBuilder.build(this);
-		return tab;
+		return tabBuilder.build(this);
 	}
 
 	private final void setupViewPager() {
