@@ -44,14 +44,14 @@ public class MaterialThemeOverlay {
     public static Context wrap(Context context, AttributeSet attrs,
                             int defStyleAttr, int defStyleRes) {
         int resId = obtainMaterialThemeOverlayId(context, attrs, defStyleAttr, defStyleRes);
-        boolean extracted = false;
+        boolean contextHasOverlay = false;
         if (context instanceof ContextThemeWrapper) {
             // The context is already wrapped with this overlay, so wrapping again would stack it
             // twice.
-            extracted = ((ContextThemeWrapper) context).getThemeResId() == resId;
+            contextHasOverlay = ((ContextThemeWrapper) context).getThemeResId() == resId;
         }
         //找到了有值
-        if (resId != 0 && !extracted) {
+        if (resId != 0 && !contextHasOverlay) {
             Context themedContext = new ContextThemeWrapper(context, resId);
             int themeId = obtainAndroidThemeOverlayId(context, attrs);
             if (themeId != 0) {
