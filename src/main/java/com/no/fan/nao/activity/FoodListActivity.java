@@ -51,9 +51,7 @@ public final class FoodListActivity extends AdActivity {
         RecyclerView recycler_food_list = (RecyclerView) getCachedView(ViewIds.recycler_food_list);
         Intrinsics.checkNotNullExpressionValue(recycler_food_list, "recycler_food_list");
         recycler_food_list.setLayoutManager(new LinearLayoutManager(this));
-        RecyclerView recycler_food_list1 = (RecyclerView) getCachedView(ViewIds.recycler_food_list);
-        Intrinsics.checkNotNullExpressionValue(recycler_food_list1, "recycler_food_list");
-        recycler_food_list1.setAdapter(new FoodAdapter(loadFoodList(type)));
+        recycler_food_list.setAdapter(new FoodAdapter(loadFoodList(type)));
         showAdWithBanner((FrameLayout) getCachedView(ViewIds.banner_container));
     }
 

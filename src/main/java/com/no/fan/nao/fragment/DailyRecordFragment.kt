@@ -255,7 +255,7 @@ class DailyRecordFragment : BaseFragment() {
                         dialog.dismiss()
                         // The record is deleted by id, then the totals and list are rebuilt from
                         // storage.
-                        LitePal.delete(MealRecordsModel::class.java, mealRecord.id.toLong())
+                        LitePal.delete(MealRecordsModel::class.java, mealRecord.id)
                         updateCalorieViews()
                     }
                     .show()
